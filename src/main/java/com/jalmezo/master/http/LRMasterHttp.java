@@ -9,8 +9,8 @@ public class LRMasterHttp {
      * Defaults to true, so the production URLs are used unless this is set to false.
      */
     public static Boolean isDebug = true;
-    public static String LR_URL_BASE = "https://api.example";//正式环境
-    public static String LR_TEST_URL_BASE="https://api-dev.example/v2";//测试环境
+    public static String LR_URL_BASE = System.getProperty("sdk.server", "https://api.example");//正式环境
+    public static String LR_TEST_URL_BASE = System.getProperty("sdk.server", "https://api-dev.example") + "/v2";//测试环境
     public static String URL_REPORT_ROLE = LR_URL_BASE + "/v1/server-role";//上报角色
     public static final String CONFIG_SETTING =LR_URL_BASE+"/v1/game-config";//获取配置
     public static final String CONFIG_INIT = LR_URL_BASE+"/v1/initial";

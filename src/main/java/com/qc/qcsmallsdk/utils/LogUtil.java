@@ -1,0 +1,22 @@
+package com.qc.qcsmallsdk.utils;
+
+import android.util.Log;
+
+/**
+ * The platform's log, under one tag.
+ */
+public class LogUtil {
+    private static final String TAG = "QcSmallSdk";
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void w(String msg) {
+        Log.w(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}

@@ -1,0 +1,7 @@
+/* Part of the SDK server stand-in (see SdkServer): the endpoints of this area. */
+package sdkserver;
+
+class ConfigRoutes {
+    static void register(SdkServer s) {
+    }
+}
