@@ -191,7 +191,7 @@ public class TapBaseChannelApi extends BaseChannel {
         }
         try {
             // push is only initialised when the push module is packaged
-            Class.forName("com.loongcheer.push.LrPushUtils");
+            Class.forName("com.qc.push.QcPushUtils");
             QcPushUtils.init(applicationContext);
         } catch (ClassNotFoundException ex) {
         }
@@ -407,7 +407,7 @@ public class TapBaseChannelApi extends BaseChannel {
     public void onLoginRsp(Activity activity, String data) {
         INAPI.getInstance().onLoginRsp(activity, data);
         try {
-            Class.forName("com.loongcheer.push.LrPushUtils");
+            Class.forName("com.qc.push.QcPushUtils");
             LogModel logModel = new LogModel();
             logModel.uploadPush(activity);
         } catch (ClassNotFoundException ex) {
@@ -573,7 +573,7 @@ public class TapBaseChannelApi extends BaseChannel {
                     }
                 } else {
                     if (iCallBack != null) {
-                        iCallBack.callback(100, null);
+                        iCallBack.callback(-1, null);
                     }
                 }
             }
@@ -1224,6 +1224,7 @@ public class TapBaseChannelApi extends BaseChannel {
     }
 
     private void initChannelBn(final Activity activity, final IQcCallback iCallBack) {
+        tapInit(activity); // the bn login dialogs offer TapTap too
         QdSDK.getInstance().applicationCreate(activity.getApplicationContext());
         QdSDK.getInstance().setOnRepairListener(new OnRepairOrderListener() {
             @Override

@@ -107,7 +107,7 @@ public class LRSdk {
                 case -100102:
                     Log.d("loginCallBack","正在登陆");
                     break;
-                case -1000103:
+                case -100103:
                     Log.d("loginCallBack","code错误");
                     break;
             }

@@ -41,7 +41,7 @@ import com.jalmezo.master.utils.RoleInfoSubmitUtils;
 import com.jalmezo.master.utils.SdkInitUtil;
 import com.jalmezo.master.utils.SharedPreferenceUtil;
 import com.jalmezo.master.utils.UIUtil;
-import com.jalmezo.master.widget.LRMasterWebviewDialog;
+import com.sdk.taptapshare.dialog.WebviewDialog;
 import com.sdk.taptapshare.LRSDK;
 
 import java.util.Map;
@@ -370,8 +370,8 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
     @Override
     public void goToWeb(Activity activity, String url) {
         LogUtil.i("==========goToWeb==========");
-        LRMasterWebviewDialog webViewDialog = new LRMasterWebviewDialog(activity, url);
-        webViewDialog.show();
+        WebviewDialog webViewDialog = new WebviewDialog(activity);
+        webViewDialog.show(url);
     }
 
     public abstract String[] getConfigKeys();

@@ -207,6 +207,13 @@ public class LRMasterSDK extends LRMasterBaseSDK{
                 new IQcCallback() {
                     @Override
                     public void callback(int i, JSONObject jsonObject) {
+                        if (i == 0) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("key_order_id", jsonObject.optString("pay_oid"));
+                            masterPayCallBack.onSuccess(bundle);
+                        } else {
+                            masterPayCallBack.onFailed(new LRMasterErrorInfo(i, i == 102 ? "支付取消" : "支付未完成"));
+                        }
                     }
                 }
         );

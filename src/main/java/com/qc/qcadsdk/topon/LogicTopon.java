@@ -320,7 +320,7 @@ public class LogicTopon implements ILibAdInterface {
 
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
-                iCallBack.callback(200, QcAdApi.makeResultJsonObj(codeId,"","", "Interstitial",0, extra));
+                iCallBack.callback(-1, QcAdApi.makeErrorJsonObj(codeId,"","", "Interstitial",0, extra,adError.getDesc()));
             }
         };
 

@@ -1,0 +1,10 @@
+package com.jalmezo.master.callback;
+
+/**
+ * The outcome of a runtime-permission request.
+ */
+public interface LRPermissionCallBack {
+    void onSuccess();
+
+    void onCancel();
+}

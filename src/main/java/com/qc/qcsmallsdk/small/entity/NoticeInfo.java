@@ -1,0 +1,25 @@
+package com.qc.qcsmallsdk.small.entity;
+
+/**
+ * A bulletin of the init answer: its title and page.
+ */
+public class NoticeInfo {
+    private String title;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,8 @@
+package com.qc.qcsmallsdk.taptap.antiaddiction;
+
+/**
+ * Callback of the TapTap anti-addiction module's init (com.qc.tapantiaddiction, not part of this
+ * build); only its type is used here.
+ */
+public interface AntiAddictionCallBack {
+}
