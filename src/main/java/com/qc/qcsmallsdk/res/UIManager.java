@@ -2,28 +2,26 @@ package com.qc.qcsmallsdk.res;
 
 import android.content.Context;
 
+import com.qc.qcloginsdk.utils.ResourceUtil;
+
 /**
- * Resource ids by name, in the app's package.
+ * Resource ids by name, in the app's package: the platform's names for ResourceUtil's lookups.
  */
 public class UIManager {
 
     public static int getID(Context context, String name) {
-        return get(context, name, "id");
+        return ResourceUtil.getId(context, name);
     }
 
     public static int getStyle(Context context, String name) {
-        return get(context, name, "style");
+        return ResourceUtil.getStyleId(context, name);
     }
 
     public static int getLayout(Context context, String name) {
-        return get(context, name, "layout");
+        return ResourceUtil.getLayoutId(context, name);
     }
 
     public static int getDrawable(Context context, String name) {
-        return get(context, name, "drawable");
-    }
-
-    private static int get(Context context, String name, String type) {
-        return context.getResources().getIdentifier(name, type, context.getPackageName());
+        return ResourceUtil.getDrawableId(context, name);
     }
 }

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the demo app as Android would and prints each window's texts (PNGs under target/demo/).
- * mvn -q test -Dtest=DemoStart [-Dchannel=bn] [-Dsteps="click 同意;click btn_dialog_ok;wait 1000;back;launch"]
+ * mvn -q test -Dtest=DemoStart [-Dchannel=bn] [-Dphone=13800138000] [-Dsteps="click 同意;click btn_dialog_ok;wait 1000;back;launch"]
  * Steps: click id-name|text, type id-name text, back, wait ms, launch (the app's icon again).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +50,13 @@ public class DemoStart {
         if (System.getProperty("channel") != null) {
             shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                     .applicationInfo.metaData.putString("CHANNEL_NAME", System.getProperty("channel"));
+        }
+        if (System.getProperty("phone") != null) {
+            // The device's own SIM, which the carrier's one-key login reads.
+            shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+            android.telephony.TelephonyManager tm = app.getSystemService(android.telephony.TelephonyManager.class);
+            shadowOf(tm).setLine1Number(System.getProperty("phone"));
+            shadowOf(tm).setSimOperator("46000");
         }
         launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launcher);
@@ -111,6 +118,8 @@ public class DemoStart {
                 calm = 0;
             } else if (next != null) {
                 System.out.println("opens: " + next.getAction() + " " + next.getDataString());
+                // The player looks at the other app or page, then comes back to the game.
+                if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop().restart().start().resume();
             }
             for (int k = stack.size() - 1; k >= 0; k--) {
                 if (((Activity) stack.get(k).get()).isFinishing()) stack.remove(k).pause().stop().destroy();
