@@ -19,6 +19,7 @@ import com.qc.qcsmallsdk.inter.IQcCallback;
 import com.qc.qcsmallsdk.login.LoginModel;
 import com.qc.qcsmallsdk.login.UserInfo;
 import com.qc.qcsmallsdk.small.Constant;
+import com.qc.qcsmallsdk.utils.SharedPreferenceUtil;
 import com.qc.qcsmallsdk.utils.SysTools;
 
 import java.lang.ref.WeakReference;
@@ -235,6 +236,8 @@ public class INAPI {
         LoginModel.userInfo = user;
         logining = false;
         UserInfoUtils.saveUserNameAndIsBindPhone(user.getUser_account(), user.getPhone());
+        // the account centre asks for the coupon balance of the account saved here
+        SharedPreferenceUtil.savePreference(activity, "lr_userAccount", user.getUser_account());
         UserInfoUtils.isTaptapLogin("taptap".equals(loginType), loginType);
         JSONObject json = new JSONObject();
         try {

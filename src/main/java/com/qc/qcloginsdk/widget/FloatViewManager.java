@@ -12,7 +12,6 @@ import com.qc.qcloginsdk.dialog.FloatViewDialog;
 import com.qc.qcloginsdk.utils.BaseUtil;
 import com.qc.qcloginsdk.utils.ResourceUtil;
 import com.qc.qcsmallsdk.login.LoginModel;
-import com.qc.qcsmallsdk.utils.SharedPreferenceUtil;
 
 /**
  * The floating button over the game (a view on the activity's decor view). A tap opens the
@@ -48,8 +47,6 @@ public class FloatViewManager {
             Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
             return;
         }
-        // the centre asks for the coupon balance of the account saved here
-        SharedPreferenceUtil.savePreference(activity, "lr_userAccount", LoginModel.userInfo.getUser_account());
         dialog = new FloatViewDialog(activity);
         dialog.show();
     }
