@@ -14,11 +14,11 @@ import java.util.concurrent.TimeUnit;
 
 class LogRoutes {
     static void register(SdkServer s) {
-        log(s, "/log/tracking", "event");
-        log(s, "/log/common", "event");
-        log(s, "/log/server_role", "event");
-        log(s, "/log/push_reg", "reg_id", "channel");
-        log(s, "/log/ad", "event", "type", "code_id");
+        log(s, "/log/tracking", false, "event");
+        log(s, "/log/common", false, "event");
+        log(s, "/log/server_role", true, "event");
+        log(s, "/log/push_reg", true, "reg_id", "channel");
+        log(s, "/log/ad", false, "event", "type", "code_id");
         s.routes.put("/v1/getOaidPem", (p, ex) -> {
             String pkg = p.get("package_name");
             if (pkg == null || pkg.isEmpty()) {
@@ -32,8 +32,11 @@ class LogRoutes {
         });
     }
 
-    /** A log of a known user of a known app: records it (the server's log) and answers its id. */
-    private static void log(SdkServer s, String path, String... fields) {
+    /**
+     * A log of a known user of a known app: records it (the server's log) and answers its id. A
+     * player's log also names the account of its access-token header ("-" without one).
+     */
+    private static void log(SdkServer s, String path, boolean byPlayer, String... fields) {
         s.routes.put(path, (p, ex) -> {
             if (!SdkServer.qcSignOk(p)) {
                 return SdkServer.fail(0, "sign error");
@@ -52,6 +55,10 @@ class LogRoutes {
             StringBuilder line = new StringBuilder(path + " #" + id + " uid=" + p.get("uid"));
             for (String f : fields) {
                 line.append(' ').append(f).append('=').append(p.get(f));
+            }
+            if (byPlayer) {
+                SdkServer.Account a = s.accountByToken(ex.getRequestHeaders().getFirst("access-token"));
+                line.append(" account=").append(a == null ? "-" : a.account);
             }
             s.say(line.toString());
             return SdkServer.ok(new JSONObject().put("id", id));

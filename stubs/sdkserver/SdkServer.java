@@ -63,6 +63,8 @@ public class SdkServer {
     private final AtomicLong ids = new AtomicLong(100000);
     /** Every request, as "path key=value&..." in arrival order. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    /** Every line of the server's log, in order. */
+    public final List<String> said = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, Route> routes = new ConcurrentHashMap<>();
     public final List<Account> accounts = Collections.synchronizedList(new ArrayList<>());
 
@@ -97,6 +99,7 @@ public class SdkServer {
     }
 
     public void say(String line) {
+        said.add(line);
         System.out.println("[sdk-server] " + line);
     }
 

@@ -33,9 +33,36 @@ public class QcHttpAsyTask extends AsyncTask<Object, Void, String> {
     private static final int MAX_RETRY_TIME = 3;
     private  QcHttpCallBack callBack;
     private Context mContext;
+    private int timeOut = TIME_OUT;
+    private int attempts = MAX_RETRY_TIME;
+    private Map<String, String> heads = new HashMap<>();
 
     public static QcHttpAsyTask newInstance() {
         return new QcHttpAsyTask();
+    }
+
+    /**
+     * Request properties sent with every attempt.
+     */
+    public QcHttpAsyTask setHeads(Map<String, String> heads) {
+        this.heads = heads;
+        return this;
+    }
+
+    /**
+     * Connect time-out in milliseconds, TIME_OUT unless set.
+     */
+    public QcHttpAsyTask setTimeOut(int timeOut) {
+        this.timeOut = timeOut;
+        return this;
+    }
+
+    /**
+     * Attempts in total, MAX_RETRY_TIME unless set.
+     */
+    public QcHttpAsyTask setAttempts(int attempts) {
+        this.attempts = attempts;
+        return this;
     }
 
     /**
@@ -102,16 +129,19 @@ public class QcHttpAsyTask extends AsyncTask<Object, Void, String> {
         HttpURLConnection httpURLConnection = null;
         String requestParamStr = null;
         int responsesCode = 0;
-        // Stops at the first 200 response or after MAX_RETRY_TIME attempts. Retries follow at
-        // once, with no delay.
-        while (result == null && retryCount < MAX_RETRY_TIME) {
+        // Stops at the first 200 response or after the set attempts. Retries follow at once, with
+        // no delay.
+        while (result == null && retryCount < attempts) {
             if (isCancelled()) {
                 return null;
             }
             try {
                 URL url = new URL((String) params[0]);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
-                httpURLConnection.setConnectTimeout(TIME_OUT);
+                httpURLConnection.setConnectTimeout(timeOut);
+                for (Map.Entry<String, String> head : heads.entrySet()) {
+                    httpURLConnection.setRequestProperty(head.getKey(), head.getValue());
+                }
                 if (params.length <= 2) {
                     //post
                     httpURLConnection.setDoOutput(true);

@@ -87,6 +87,8 @@ public class AccountLoginTest {
         assertEquals(a.openid, LoginModel.userInfo.getOpenid());
         assertTrue(logged("/log/tracking", "showLoginDialog") && logged("/log/tracking", "clickRegistBtn"));
         assertTrue(logged("/log/server_role", "enterServer"));
+        assertTrue(server.said.stream()
+                .anyMatch(l -> l.startsWith("/log/server_role") && l.endsWith("event=enterServer account=" + name)));
         assertFalse(server.requests("/user/login_rsp").isEmpty());
 
         click(main, "btn_logout");

@@ -27,19 +27,24 @@ public class BaseModel {
     }
 
     /**
-     * Request settings. QcHttpAsyTask keeps its own retries and time-out and sends no headers, so
-     * these are taken for the callers' sake and not applied.
+     * Request settings, applied to the request that doPost sends: the headers, the connect
+     * time-out in seconds and the attempts (one without retry); unset, QcHttpAsyTask's own apply.
      */
     public static class HttpBuilder {
+        private final QcHttpAsyTask task = QcHttpAsyTask.newInstance();
+
         public HttpBuilder setRequestTime(int times, boolean retry) {
+            task.setAttempts(retry ? times : 1);
             return this;
         }
 
         public HttpBuilder setTime(int seconds) {
+            task.setTimeOut(seconds * 1000);
             return this;
         }
 
         public HttpBuilder setHeads(Map<String, String> heads) {
+            task.setHeads(heads);
             return this;
         }
 
@@ -48,7 +53,7 @@ public class BaseModel {
         }
 
         public <T> void doPost(String url, HashMap<String, Object> params, final HttpCallBack<T> callBack) {
-            QcHttpAsyTask.newInstance().doPost(SmallManager.getInstance().getContext(), url, params, new QcHttpCallBack() {
+            task.doPost(SmallManager.getInstance().getContext(), url, params, new QcHttpCallBack() {
                 @Override
                 public void onResponse(String response) {
                     int ret;
