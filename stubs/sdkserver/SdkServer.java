@@ -194,7 +194,7 @@ public class SdkServer {
         return secret != null && md5(sortedJoin(p) + secret).equals(p.get("sign"));
     }
 
-    /** The clients send "k=v&k=v" unencoded; a value that was encoded is decoded. */
+    /** The clients send "k=v&k=v", each key and value URL-encoded. */
     static Map<String, String> parse(String text) {
         Map<String, String> p = new TreeMap<>();
         if (text == null || text.isEmpty()) {
@@ -204,13 +204,7 @@ public class SdkServer {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
-            if (v.matches(".*%[0-9A-Fa-f]{2}.*")) {
-                try {
-                    v = URLDecoder.decode(v, "UTF-8");
-                } catch (Exception ignored) {
-                }
-            }
-            p.put(k, v);
+            p.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return p;
     }

@@ -1,6 +1,7 @@
 package com.draletec;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
@@ -42,8 +43,8 @@ public class OaidHttpAsyTask extends AsyncTask<Object,Void,String> {
      * 拼接请求参数
      */
     private static String prepareParam(Map<String,Object> paramMap){
-        // Joins entries as key=value with '&' between them, in the map's iteration order. Values
-        // are appended as they are, so {a=1, b=null} gives "a=1&b=null".
+        // Joins entries as key=value with '&' between them, in the map's iteration order. Keys and
+        // values are URL-encoded, so {a=1, b=null} gives "a=1&b=null" and {a=x&y} "a=x%26y".
         StringBuffer sb=new StringBuffer();
         if(paramMap.isEmpty()){
             return "";
@@ -52,9 +53,9 @@ public class OaidHttpAsyTask extends AsyncTask<Object,Void,String> {
                 Object value=paramMap.get(key);
                 // Only the first entry gets no leading '&'.
                 if(sb.length()<1){
-                    sb.append(key).append("=").append(value);
+                    sb.append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(value)));
                 }else{
-                    sb.append("&").append(key).append("=").append(value);
+                    sb.append("&").append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(value)));
                 }
             }
         }
@@ -99,9 +100,10 @@ public class OaidHttpAsyTask extends AsyncTask<Object,Void,String> {
         if(paramMap == null){
             paramMap=new HashMap<>();
         }
-        // The third argument is never read; it only makes params longer than two, which selects
-        // GET.
-        this.execute(strUrl,paramMap,"GET");
+        // The parameters go into the URL's query. The third argument is never read; it only makes
+        // params longer than two, which selects GET.
+        String query=prepareParam(paramMap);
+        this.execute(query.isEmpty()?strUrl:strUrl+(strUrl.contains("?")?"&":"?")+query,paramMap,"GET");
     }
 
     @Override
@@ -119,8 +121,8 @@ public class OaidHttpAsyTask extends AsyncTask<Object,Void,String> {
             try {
                 URL url = new URL((String) params[0]);  // 把字符串转换为URL请求地址
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();// 打开连接
-                // Only the connect timeout is set; reads keep the connection's default timeout.
                 connection.setConnectTimeout(TIME_OUT);// 设置连接超时时间
+                connection.setReadTimeout(TIME_OUT);
                 if(params.length <= 2){//POST请求
                     connection.setDoOutput(true);
                     connection.setUseCaches(false);

@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import sdkserver.LocalServer;
 import sdkserver.SdkServer;
 
@@ -53,6 +56,16 @@ public class OaidReportTest {
         RewardVideoTest.settle();
         assertTrue(server.requests("/log/ad").stream().skip(sent).allMatch(l -> l.contains("oaid=" + oaid + "&")));
         assertTrue(server.requests("/log/ad").size() > sent);
+    }
+
+    @Test
+    public void requestsSendEachParameterIntact() throws Exception {
+        Map<String, Object> p = new HashMap<>(Map.of("note", "a+b&c"));
+        OaidHttpAsyTask.newInstance().doPost(RuntimeEnvironment.getApplication(), server.url() + "/echo/oaid-post", p, null);
+        OaidHttpAsyTask.newInstance().doGET(server.url() + "/echo/oaid-get", p, null);
+        RewardVideoTest.settle();
+        assertEquals("/echo/oaid-post note=a+b&c", server.requests("/echo/oaid-post").get(0));
+        assertEquals("/echo/oaid-get note=a+b&c", server.requests("/echo/oaid-get").get(0));
     }
 
     @Test

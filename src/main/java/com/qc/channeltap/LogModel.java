@@ -22,6 +22,7 @@ import com.qc.qcsmallsdk.utils.DeviceInfoManager;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -150,8 +151,7 @@ public class LogModel extends BaseModel {
      */
     public void uploadServer(final Context activity, final String event, final Map<String, Object> extra) {
         // extra must be non-null here, since containsKey is called on it directly. Its values for
-        // the keys read below must be Strings, or the casts throw ClassCastException, which
-        // nothing here catches.
+        // the keys read below are taken as text, so numbers are stored as their digits.
         Context mContext = SmallManager.getInstance().getContext();
         SmallLog.show("LogModel", "start to get init data");
         String uid = SmallManager.getInstance().getUid();
@@ -178,35 +178,35 @@ public class LogModel extends BaseModel {
         // The snake_case key wins: if both server_id and serverId are present, only server_id is
         // read. An empty value is sent as the Integer 1, and "1" is stored as the server id.
         if(extra.containsKey("server_id")){
-            if(TextUtils.isEmpty((String)extra.get("server_id"))){
+            if(TextUtils.isEmpty(Objects.toString(extra.get("server_id"), null))){
                 map.put("server_id", 1);
                 SmallManager.getInstance().setServerId("1");
                 Log.e("tag","区服id测试值："+map.toString());
             }else {
                 map.put("server_id", extra.get("server_id"));
-                SmallManager.getInstance().setServerId((String)extra.get("server_id"));
+                SmallManager.getInstance().setServerId(Objects.toString(extra.get("server_id"), null));
             }
         }else if(extra.containsKey("serverId")){
-            if(TextUtils.isEmpty((String)extra.get("serverId"))){
+            if(TextUtils.isEmpty(Objects.toString(extra.get("serverId"), null))){
                 map.put("server_id", 1);
                 SmallManager.getInstance().setServerId("1");
             }else {
                 map.put("server_id", extra.get("serverId"));
-                SmallManager.getInstance().setServerId((String)extra.get("serverId"));
+                SmallManager.getInstance().setServerId(Objects.toString(extra.get("serverId"), null));
             }
         }
 
         // Same precedence and empty-to-1 rule as server_id, but the server name is not stored in
         // SmallManager.
         if(extra.containsKey("server_name")){
-            if(TextUtils.isEmpty((String)extra.get("server_name"))){
+            if(TextUtils.isEmpty(Objects.toString(extra.get("server_name"), null))){
                 map.put("server_name", 1);
                 Log.e("tag","区服名测试值："+map.toString());
             }else {
                 map.put("server_name", extra.get("server_name"));
             }
         }else if(extra.containsKey("serverName")){
-            if(TextUtils.isEmpty((String)extra.get("serverName"))){
+            if(TextUtils.isEmpty(Objects.toString(extra.get("serverName"), null))){
                 map.put("server_name", 1);
             }else {
                 map.put("server_name", extra.get("serverName"));
@@ -216,24 +216,24 @@ public class LogModel extends BaseModel {
         // Role id and name are copied and stored as given, empty values included.
         if(extra.containsKey("role_id")){
             map.put("role_id", extra.get("role_id"));
-            SmallManager.getInstance().setRoleId((String)extra.get("role_id"));
+            SmallManager.getInstance().setRoleId(Objects.toString(extra.get("role_id"), null));
         }else if(extra.containsKey("roleId")){
             map.put("role_id", extra.get("roleId"));
-            SmallManager.getInstance().setRoleId((String)extra.get("roleId"));
+            SmallManager.getInstance().setRoleId(Objects.toString(extra.get("roleId"), null));
         }
         if(extra.containsKey("role_name")){
             map.put("role_name", extra.get("role_name"));
-            SmallManager.getInstance().setRoleName((String)extra.get("role_name"));
+            SmallManager.getInstance().setRoleName(Objects.toString(extra.get("role_name"), null));
         }else if(extra.containsKey("roleName")){
             map.put("role_name", extra.get("roleName"));
-            SmallManager.getInstance().setRoleName((String)extra.get("roleName"));
+            SmallManager.getInstance().setRoleName(Objects.toString(extra.get("roleName"), null));
         }
 
         // Role level is only stored locally; it reaches the server only inside the "extra" JSON.
         if(extra.containsKey("role_level")){
-            SmallManager.getInstance().setRoleLevel((String) extra.get("role_level"));
+            SmallManager.getInstance().setRoleLevel(Objects.toString(extra.get("role_level"), null));
         }else if(extra.containsKey("roleLevel")){
-            SmallManager.getInstance().setRoleLevel((String) extra.get("roleLevel"));
+            SmallManager.getInstance().setRoleLevel(Objects.toString(extra.get("roleLevel"), null));
         }
         Log.e("tag","角色上报："+map.toString());
         // Added after the log line, so the logged map does not show the event.
@@ -270,8 +270,8 @@ public class LogModel extends BaseModel {
     /**
      * Converts extra to a JSON string that keeps the original keys, with empty server id and name
      * values replaced by "1". A null server value is not treated as empty, since String.valueOf
-     * gives "null". JSONObject.put with null then leaves that key out. Any non-String value fails
-     * the cast, and the whole result becomes "".
+     * gives "null". JSONObject.put with null then leaves that key out. Other values keep their
+     * type; one JSON cannot hold (such as NaN) makes the whole result "".
      */
     public String mapToJsonString(Map<String, Object> extra){
         JSONObject jo=new JSONObject();
@@ -283,16 +283,16 @@ public class LogModel extends BaseModel {
                     if(TextUtils.isEmpty(String.valueOf(value))){
                         jo.put(key,"1");
                     }else {
-                        jo.put(key,(String)value);
+                        jo.put(key,value);
                     }
                 }else if(key.equals("server_name")||key.equals("serverName")){
                     if(TextUtils.isEmpty(String.valueOf(value))){
                         jo.put(key,"1");
                     }else {
-                        jo.put(key,(String)value);
+                        jo.put(key,value);
                     }
                 }else {
-                    jo.put(key,(String)value);
+                    jo.put(key,value);
                 }
 
             }

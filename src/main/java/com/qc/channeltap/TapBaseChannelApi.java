@@ -638,9 +638,11 @@ public class TapBaseChannelApi extends BaseChannel {
         QdSDK.getInstance().onDestroy(activity);
         if (noticeDialog != null) {
             noticeDialog.dismiss();
+            noticeDialog = null;
         }
         if (updateDialog != null) {
             updateDialog.dismiss();
+            updateDialog = null;
         }
         if (guideDialog != null) {
             guideDialog.dismiss();
@@ -893,6 +895,7 @@ public class TapBaseChannelApi extends BaseChannel {
                             int is_pad = jsonObject.getInt("is_pad");
                             app_id = jsonObject.getString("app_id");
                             String notice = jsonObject.optString("notice", "");
+                            noticeData.clear();
                             if(jsonObject.has("noticeList")){
                                 String noticeLisy = jsonObject.getString("noticeList");
                                 JSONArray listArray = jsonObject.optJSONArray("noticeList");
@@ -1041,7 +1044,8 @@ public class TapBaseChannelApi extends BaseChannel {
             @Override
             public void callback(int code, JSONObject data) {
                 // Only a successful TapTap login goes on to union verification, and the progress
-                // shown above is dismissed only when that verification answers.
+                // shown above is dismissed when that verification answers. A failed TapTap login
+                // dismisses it and reports -1.
                 if (code == 0) {
                     INAPI.getInstance().channel_union_api(activity, data, new ICallback() {
                         @Override
@@ -1071,6 +1075,11 @@ public class TapBaseChannelApi extends BaseChannel {
                             }
                         }
                     });
+                } else {
+                    disMissProgress(activity);
+                    if (iLrCallback != null) {
+                        iLrCallback.callback(-1, data);
+                    }
                 }
             }
         }, logoutCallback);
@@ -1186,7 +1195,7 @@ public class TapBaseChannelApi extends BaseChannel {
                 if (isFirstInit) {
                     return;
                 }
-                GuideDialog guideDialog = new GuideDialog(activity);
+                guideDialog = new GuideDialog(activity);
                 if (!activity.isFinishing()) {
                     guideDialog.show(new Callable() {
                         @Override
@@ -1291,6 +1300,7 @@ public class TapBaseChannelApi extends BaseChannel {
                             int is_pad = jsonObject.getInt("is_pad");
                             app_id = jsonObject.getString("app_id");
                             String notice = jsonObject.optString("notice", "");
+                            noticeData.clear();
                             if(jsonObject.has("noticeList")){
                                 JSONArray listArray = jsonObject.optJSONArray("noticeList");
                                 for(int i=0;i<listArray.length();i++){

@@ -196,9 +196,11 @@ public class OneKeyLoginUtils {
                         String phoneNum = object.getString("phone");
                         Log.e("tag", "手机号：" + phoneNum);
                         authPhoneNumLogin(activity, token, phoneNum, ioneKeyLoginCallBack);
+                    } else {
+                        ioneKeyLoginCallBack.fail(GET_PHONENUM_FAILE, "获取手机号失败");
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    ioneKeyLoginCallBack.fail(GET_PHONENUM_FAILE, "获取手机号失败");
                 }
 
             }
@@ -257,14 +259,16 @@ public class OneKeyLoginUtils {
                             e.printStackTrace();
                         }
 
-                        // Callers receive checkRealName's JSON, not the json built here, whatever
-                        // code i it reports.
+                        // Callers receive checkRealName's JSON and code, not the json built here; the
+                        // listener hears of success only when the check passed.
                         INAPI.getInstance().checkRealName(activity, json, new ICallback() {
                             @Override
                             public void callback(int i, JSONObject jsonObject) {
                                 Log.e("tag", "==实名验证成功==");
-                                mICallback.callback(0,jsonObject);
-                                ioneKeyLoginCallBack.success(jsonObject);
+                                mICallback.callback(i,jsonObject);
+                                if (i == 0) {
+                                    ioneKeyLoginCallBack.success(jsonObject);
+                                }
                             }
                         });
                         // The page and dialogs close right after checkRealName starts, without

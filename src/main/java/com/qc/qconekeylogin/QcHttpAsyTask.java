@@ -1,6 +1,7 @@
 package com.qc.qconekeylogin;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
@@ -66,8 +67,8 @@ public class QcHttpAsyTask extends AsyncTask<Object, Void, String> {
     }
 
     /**
-     * Joins entries as "k=v" pairs with "&", values unencoded, in map iteration order. For
-     * example, {a=1, b=x} gives "a=1&b=x". An empty map gives "".
+     * Joins entries as "k=v" pairs with "&", keys and values URL-encoded, in map iteration order.
+     * For example, {a=1, b=x&y} gives "a=1&b=x%26y". An empty map gives "".
      */
     private static String prepareParam(Map<String, Object> paramMap) {
         StringBuffer sb = new StringBuffer();
@@ -77,9 +78,9 @@ public class QcHttpAsyTask extends AsyncTask<Object, Void, String> {
             for (String key : paramMap.keySet()) {
                 Object value = paramMap.get(key);
                 if (sb.length() < 1) {
-                    sb.append(key).append("=").append(value);
+                    sb.append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(value)));
                 } else {
-                    sb.append("&").append(key).append("=").append(value);
+                    sb.append("&").append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(value)));
                 }
             }
             return sb.toString();
@@ -119,8 +120,10 @@ public class QcHttpAsyTask extends AsyncTask<Object, Void, String> {
         this.callBack = httpCallBack;
         Map<String, Object> postParamMap = null;
         postParamMap = map == null ? new HashMap<String, Object>() : map;
-        // The extra "GET" makes params.length 3, which selects the GET branch.
-        this.execute(requestUrl, postParamMap, "GET");
+        // The parameters go into the URL's query. The extra "GET" makes params.length 3, which
+        // selects the GET branch.
+        String query = prepareParam(postParamMap);
+        this.execute(query.isEmpty() ? requestUrl : requestUrl + (requestUrl.contains("?") ? "&" : "?") + query, postParamMap, "GET");
     }
 
     @Override
@@ -150,7 +153,7 @@ public class QcHttpAsyTask extends AsyncTask<Object, Void, String> {
                     httpURLConnection.setInstanceFollowRedirects(true);
                     httpURLConnection.setRequestProperty("Charset", "UTF-8");
                     httpURLConnection.connect();
-                    requestParamStr = prepareParam((HashMap<String, Object>) params[1]);
+                    requestParamStr = prepareParam((Map<String, Object>) params[1]);
                     // only parameter names are logged, values may hold tokens and signatures
                     Log.e("tag","请求参数："+((Map<?, ?>) params[1]).keySet());
                     DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());

@@ -238,14 +238,16 @@ public class UIConfigUtils {
                         public void callback(int code, JSONObject jsonObject) {
 
                             // On success the result passes the real-name check and then goes to
-                            // both iCallback and callBack.success. On failure iCallback always
-                            // gets -1, whatever code came in.
+                            // iCallback, and to callBack.success when the check passed. On failure
+                            // iCallback always gets -1, whatever code came in.
                             if (code == 0) {
                                 INAPI.getInstance().checkRealName(context, jsonObject, new ICallback() {
                                     @Override
                                     public void callback(int code, JSONObject jsonObject) {
                                         iCallback.callback(code, jsonObject);
-                                        callBack.success(jsonObject);
+                                        if (code == 0) {
+                                            callBack.success(jsonObject);
+                                        }
                                     }
                                 });
                             } else {

@@ -154,12 +154,12 @@ public class LogicTapTap implements ILibTapInterface {
 
     @Override
     public void loadSplashAd(Activity activity, TapAdCallback tapAdCallback) {
-        TapReflectUtils.instanceAdClass(activity, taptapAd, "loadSplashAd", null);
+        TapReflectUtils.instanceClass(activity, taptapAd, "loadSplashAd", tapAdCallback);
     }
 
     @Override
     public void loadRewardVideoAd(Activity activity, AdCallback adCallback) {
-        // The ad calls go through instanceAdClass rather than instanceClass.
+        // The reward ad calls go through instanceAdClass rather than instanceClass.
         TapReflectUtils.instanceAdClass(activity,taptapAd, "loadRewardVideoAd", adCallback);
     }
 
@@ -170,12 +170,12 @@ public class LogicTapTap implements ILibTapInterface {
 
     @Override
     public void loadInterstitialAd(Activity activity, TapAdCallback tapAdCallback) {
-        TapReflectUtils.instanceAdClass(activity,taptapAd, "loadInterstitialAd", null);
+        TapReflectUtils.instanceClass(activity,taptapAd, "loadInterstitialAd", tapAdCallback);
     }
 
     @Override
     public void loadBannerAd(Activity activity, TapAdCallback tapAdCallback) {
-        TapReflectUtils.instanceAdClass(activity,taptapAd, "loadBannerAd", null);
+        TapReflectUtils.instanceClass(activity,taptapAd, "loadBannerAd", tapAdCallback);
     }
 
     @Override

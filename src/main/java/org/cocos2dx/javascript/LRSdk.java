@@ -195,14 +195,14 @@ public class LRSdk {
 
             }
             // This copy is needed because the anonymous class can capture only an effectively
-            // final local. build() runs later on the UI thread, so it reads the shared builder as
-            // it is at that moment; if a second update lands in between, that one is what gets
-            // submitted.
+            // final local. build() runs here, so a later update does not change what this one
+            // submits on the UI thread.
             LRMasterGameAction finalAction = action;
+            LRMasterPlatformSubUserInfo subInfo = userInfo.build();
             Global.App.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Global.masterSDK.submitUserInfo(Global.App, finalAction, userInfo.build());
+                    Global.masterSDK.submitUserInfo(Global.App, finalAction, subInfo);
                 }
             });
         } catch (JSONException e) {

@@ -100,20 +100,28 @@ public class LRMasterSDKTest {
     public void onGotUserInfoGivesTheVerifiedUser() throws Exception {
         LRMasterGotUserInfo first = login(Collections.singletonMap("uid", "player-7"));
         LRMasterGotUserInfo again = login(Collections.singletonMap("uid", "player-7"));
-        LRMasterGotUserInfo other = login(Collections.singletonMap("uid", "player-8"));
+        LRMasterGotUserInfo other = login(Collections.singletonMap("uid", "player+8&x=1"));
         SdkServer.Account account = server.find(a -> a.openid.equals(again.getOpenid()));
         assertEquals(first.getOpenid(), again.getOpenid());
         assertFalse(first.getOpenid().equals(other.getOpenid()));
         assertEquals(account.authCode, again.getAuthCode());
         List<String> sent = server.requests("/v2/union");
-        assertTrue(sent.get(sent.size() - 1).contains("extra={\"uid\":\"player-8\"}"));
+        assertTrue(sent.get(sent.size() - 1).contains("extra={\"uid\":\"player+8&x=1\"}"));
     }
 
     @Test
-    public void onGotUserInfoRefusedFails() throws Exception {
+    public void onGotUserInfoRefusedOrUnansweredFails() throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         sdk.onGotUserInfo(game, "taptap", "1.0", Collections.singletonMap("token", "no-such-token"), into(result));
         assertEquals(-100103, ((LRMasterErrorInfo) await(result)).getErrorCode());
+        SdkServer.Route union = server.routes.remove("/v2/union");
+        try {
+            AtomicReference<Object> unanswered = new AtomicReference<>();
+            sdk.onGotUserInfo(game, "taptap", "1.0", Collections.singletonMap("uid", "player-7"), into(unanswered));
+            assertEquals(-100000, ((LRMasterErrorInfo) await(unanswered)).getErrorCode());
+        } finally {
+            server.routes.put("/v2/union", union);
+        }
     }
 
     private Object order(String amount) throws InterruptedException {

@@ -9,6 +9,7 @@ import com.jalmezo.master.enums.LRMasterGameAction;
 import com.lib.master.sdk.LRMasterSDK;
 import com.qc.qcloginsdk.db.UserDao;
 import com.qc.qcloginsdk.dialog.NewChannelLoginDialog;
+import com.qc.qcsmallsdk.QcSmallApi;
 import com.qc.qcsmallsdk.login.LoginModel;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -23,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import sdkserver.LocalServer;
 import sdkserver.SdkServer;
@@ -143,6 +147,12 @@ public class AccountLoginTest {
         settle();
         assertTrue(logged("/log/server_role", "createRole") && logged("/log/server_role", "roleLogin"));
         assertTrue(logged("/log/common", "upgradeRole"));
+        Map<String, Object> numbers = new HashMap<>();
+        numbers.put("server_id", 9);
+        numbers.put("role_level", 3);
+        QcSmallApi.postEvent(main, "roleInfo", numbers);
+        settle();
+        assertTrue(logged("/log/server_role", "roleInfo"));
     }
 
     @Test

@@ -18,8 +18,12 @@ import com.qc.qcloginsdk.dialog.NewChannelLoginDialog;
 import com.qc.qcloginsdk.dialog.PrivacyProtocolDialog;
 import com.qc.qcloginsdk.dialog.RealNameDialog;
 import com.qc.qcloginsdk.utils.ResourceUtil;
+import com.qc.qconekeylogin.IoneKeyLoginCallBack;
+import com.qc.qconekeylogin.OneKeyLoginUtils;
+import com.qc.qconekeylogin.QcHttpAsyTask;
 import com.qc.qcsmallsdk.login.LoginModel;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +35,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import sdkserver.LocalServer;
 import sdkserver.SdkServer;
@@ -145,6 +154,36 @@ public class OneKeyLoginTest {
         SdkServer.Account a = server.find(x -> x.unionId != null && x.openid.equals(LoginModel.userInfo.getOpenid()));
         assertEquals("登录成功：" + a.authCode, ShadowToast.getTextOfLatestToast());
         assertEquals("taptap", SharePreUtils.getString("channelLoginType"));
+    }
+
+    @Test
+    public void phoneLookupFailureReachesTheListener() {
+        shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
+        List<Integer> results = new ArrayList<>();
+        OneKeyLoginUtils.doOneKeyLogin(main, "bn", (c, j) -> { }, (c, j) -> { }, new IoneKeyLoginCallBack() {
+            public void success(JSONObject j) {
+                results.add(0);
+            }
+
+            public void fail(int code, String msg) {
+                results.add(code);
+            }
+
+            public void otherWayClickCallBack(int code, JSONObject j) {
+            }
+        });
+        agreeAndLogin(ShadowDialog.getLatestDialog());
+        assertEquals(List.of(OneKeyLoginUtils.GET_PHONENUM_FAILE), results);
+    }
+
+    @Test
+    public void requestsSendEachParameterIntactFromAnyMap() {
+        Map<String, Object> p = new TreeMap<>(Map.of("note", "a+b&c"));
+        QcHttpAsyTask.newInstance().setAttempts(1).doPost(main, server.url() + "/echo/post", p, null);
+        QcHttpAsyTask.newInstance().setAttempts(1).doGET(server.url() + "/echo/get", p, null);
+        settle();
+        assertEquals(List.of("/echo/post note=a+b&c"), server.requests("/echo/post"));
+        assertEquals(List.of("/echo/get note=a+b&c"), server.requests("/echo/get"));
     }
 
     @Test

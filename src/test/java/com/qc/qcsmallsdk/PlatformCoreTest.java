@@ -3,6 +3,7 @@ package com.qc.qcsmallsdk;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 
 import com.demo.master.sdk.MainActivity;
 import com.qc.channeltap.TapBaseChannelApi;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,13 +95,19 @@ public class PlatformCoreTest {
     @Test
     public void bulletinsShowFirstAndInitReportsWhenClosed() throws Exception {
         CoreRoutes.notices = "维护公告|" + url + "/notice/1;活动公告|" + url + "/notice/2";
-        main();
+        ActivityController<MainActivity> game = Settle.main();
         Dialog bulletin = ShadowDialog.getLatestDialog();
         assertTrue(bulletin instanceof BulletinDialog && bulletin.isShowing());
         assertFalse(Settle.logged("rhsdk初始化成功"));
         bulletin.dismiss();
         Settle.run();
         assertTrue(Settle.logged("rhsdk初始化成功"));
+
+        // closed and opened again in the same process: the bulletins show on the new game screen
+        game.get().finish();
+        game.pause().stop().destroy();
+        MainActivity again = main();
+        assertSame(again, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import sdkserver.CoreRoutes;
@@ -139,6 +140,20 @@ public class TapTapTest {
         assertEquals(before, LocalServer.get().requests("/user/union_login").size());
         assertEquals(null, logged("openId:"));
         assertEquals(null, ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void failedAuthorizationHidesTheProgressAndReportsIt() throws Exception {
+        launch();
+        // TapTap refuses to sign in when its init did not take.
+        Field options = TapTapSdk.class.getDeclaredField("options");
+        options.setAccessible(true);
+        options.set(null, null);
+        click("bt_login");
+        ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(activity, "btn_qc_taptap")).performClick();
+        settle();
+        assertFalse(progressShown());
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

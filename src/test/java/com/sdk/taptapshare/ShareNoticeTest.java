@@ -120,7 +120,10 @@ public class ShareNoticeTest {
     public void webPageOpensAndBackCloses() throws Exception {
         game.line("goToWeb\t{\"url\":\"${server}/notice/page?app_id=1001&id=0\"}");
         assertTrue(ShadowDialog.getLatestDialog() instanceof WebviewDialog);
-        assertEquals(LocalServer.get().url() + "/notice/page?app_id=1001&id=0", shadowOf((WebView) view("webview")).getLastLoadedUrl());
+        WebView web = (WebView) view("webview");
+        assertEquals(LocalServer.get().url() + "/notice/page?app_id=1001&id=0", shadowOf(web).getLastLoadedUrl());
+        shadowOf(app.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "taptap://taptap.com/app?app_id=1"));
         game.line("click\tback_image");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

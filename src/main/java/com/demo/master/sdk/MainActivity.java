@@ -181,10 +181,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 cpPayInfo.setAppName("测试游戏01");
                 cpPayInfo.setZoneId("1");
                 cpPayInfo.setZoneName("测试一区");//服务器名
-                // The first 10 digits of the millisecond clock are whole seconds, so 1700000000123
-                // becomes "1700000000". Two payments started in the same second get the same order
-                // id.
-                cpPayInfo.setCpOrderId(String.valueOf(System.currentTimeMillis()).substring(0, 10));
+                cpPayInfo.setCpOrderId(String.valueOf(System.currentTimeMillis()));
                 cpPayInfo.setExtraData("test333");
                 cpPayInfo.setProductNameNoCount("钻石");
                 cpPayInfo.setCount(60);

@@ -19,6 +19,7 @@ import com.jalmezo.master.callback.LRMasterUpdateCallback;
 import com.jalmezo.master.callback.LRPermissionCallBack;
 import com.jalmezo.master.callback.LRVideoCallBack;
 import com.jalmezo.master.entity.LRMasterConfig;
+import com.jalmezo.master.entity.LRMasterErrorInfo;
 import com.jalmezo.master.entity.LRMasterMemberInfo;
 import com.jalmezo.master.entity.LRMasterSDKConfigInfo;
 import com.jalmezo.master.entity.pay.LRMasterCpPayInfo;
@@ -249,9 +250,10 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
     @Override
     public void onGotUserInfo(Context context, String sdkversionCode, String sdkversionValue,
                               Map<String, String> paramsMap, LRMasterCallBack<LRMasterGotUserInfo> loginCallBack){
-        // When offline, loginCallBack is never invoked, so a caller waiting on it gets no reply.
+        // When offline, loginCallBack gets onFailed.
         if(!NetworkUtil.isNetworkConnected(context)) {
             Toast.makeText(context,"没有网络,请检查网络设置",Toast.LENGTH_LONG).show();
+            loginCallBack.onFailed(new LRMasterErrorInfo(-100000, "网络异常，请检查网络连接"));
             return;
         }
 

@@ -1,6 +1,7 @@
 package com.jalmezo.master.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,8 +36,8 @@ public class LRHttpRequestAsyTask extends AsyncTask<Object, Void, String> {
 
 
     /**
-     * Joins entries as key=value pairs separated by &, in HashMap iteration order. An empty map
-     * gives "", and a null value appears as the text "null".
+     * Joins entries as key=value pairs separated by &, in HashMap iteration order, each key and
+     * value URL-encoded. An empty map gives "", and a null value appears as the text "null".
      */
     private static String prepareParam(Map<String, Object> paramMap) {
         StringBuffer sb = new StringBuffer();
@@ -46,10 +47,10 @@ public class LRHttpRequestAsyTask extends AsyncTask<Object, Void, String> {
         for (String key : paramMap.keySet()) {
             Object value = paramMap.get(key);
             if (sb.length() < 1) {
-                sb.append(key).append("=").append(value);
+                sb.append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(value)));
 
             } else {
-                sb.append("&").append(key).append("=").append(value);
+                sb.append("&").append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(value)));
             }
         }
         return sb.toString();

@@ -34,13 +34,14 @@ public class LRMasterGotUserTask {
     }
 
     /**
-     * Parameters are built and signed before the network check. With no network only a toast is
-     * shown, and callBack is never invoked.
+     * Parameters are built and signed before the network check. With no network a toast is
+     * shown and callBack gets onFailed.
      */
     public void doRequest(LRMasterLoginChannel data, final LRMasterCallBack<LRMasterGotUserInfo> callBack) {
         Map<String, Object> params = data.build();
         if (!NetworkUtil.isNetworkConnected(context)) {
             Toast.makeText(context, "没有网络,请检查网络设置", Toast.LENGTH_LONG).show();
+            callBack.onFailed(new LRMasterErrorInfo(-100000, "网络异常，请检查网络连接"));
             return;
         }
 
@@ -82,9 +83,9 @@ public class LRMasterGotUserTask {
 
             @Override
             public void onCancel() {
-                // A request that failed on every retry also ends here, so the caller's callBack
-                // gets neither onSuccess nor onFailed.
+                // A request that failed on every retry also ends here.
                 DialogUtil.dismiss(progressDialog);
+                callBack.onFailed(new LRMasterErrorInfo(-100000, "网络异常，请检查网络连接"));
             }
         });
 

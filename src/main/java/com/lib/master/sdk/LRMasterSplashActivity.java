@@ -76,7 +76,7 @@ public abstract class LRMasterSplashActivity extends LRMasterActivity {
                     @Override
                     public void callback(int status, JSONObject data) {
                         // 301 means privacy was denied and nothing further happens. Other statuses
-                        // continue here only for the "taptap" and "bn" channels.
+                        // continue here; only the "taptap" and "bn" channels ask for permissions.
                         if (status == 301) {
                             Log.e("tag", "STATUS_PRIVACY_DENY");
                             //用户选择游戏禁用
@@ -121,12 +121,15 @@ public abstract class LRMasterSplashActivity extends LRMasterActivity {
                                     jumpToStartActivity(false);
                                 }
                             }
+                        } else {
+                            jumpToStartActivity(false);
                         }
                     }
                 });
-                // Checked right after showPrivacyDialog is called, not in its callback. For any
-                // channel, a stored flag finishes the splash from here.
-                if (SharePreUtils.getBoolean("firstInitPermission")) {
+                // Checked right after showPrivacyDialog is called, not in its callback. A stored
+                // privacy answer shows no dialog and calls back nothing, so the splash finishes
+                // here.
+                if (SharePreUtils.getBoolean("firstInit")) {
                     if (channelName.equals("taptap")) {
                         onSplashFinish();
                     } else {

@@ -218,6 +218,10 @@ public class FloatViewDialog extends BaseFloatDialog {
         rlModifyPsw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without a logged-in user there is no account whose password could change.
+                if (LoginModel.userInfo == null) {
+                    return;
+                }
                 //判断是taptap登录并且未绑定手机号时，点击修改密码进行提示绑定手机号
                 if(SharePreUtils.getString("channelLoginType").equals("taptap") && TextUtils.isEmpty(LoginModel.userInfo.getPhone())){
                     Toast.makeText(mActivity,"修改密码失败请先绑定手机号，如有疑问请联系客服。",Toast.LENGTH_LONG).show();

@@ -1,6 +1,7 @@
 package com.sdk.taptapshare.dialog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -29,10 +30,9 @@ public class NoticeDialog extends BaseDialog {
     private WebView webView;
 
     /**
-     * Static, so it is shared by every NoticeDialog. Each processLogic call that has data replaces
-     * it.
+     * This dialog's own list adapter, set by processLogic when it has data.
      */
-    private  static  MyAdapter arrayAdapter;
+    private  MyAdapter arrayAdapter;
 
     private ListView listView;
     private String mUrl ;
@@ -106,7 +106,11 @@ public class NoticeDialog extends BaseDialog {
                 if (url.startsWith("taptap://taptap.com")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    mActivity.startActivity(intent);
+                    try {
+                        mActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app takes the link: the page stays as it is
+                    }
                     return true;
                 }else if (url.contains("www.taptap.cn")){
                     WebviewDialog mDialog;

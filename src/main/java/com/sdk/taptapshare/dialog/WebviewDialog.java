@@ -1,6 +1,7 @@
 package com.sdk.taptapshare.dialog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -61,7 +62,11 @@ public class WebviewDialog extends BaseDialog {
                 if (url.startsWith("taptap://taptap.com")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    mActivity.startActivity(intent);
+                    try {
+                        mActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app takes the link: the page stays as it is
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view,url);

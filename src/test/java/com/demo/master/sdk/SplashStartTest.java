@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -105,6 +106,30 @@ public class SplashStartTest {
         SplashActivity splash = launch();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void storedPermissionAnswerWaitsForPrivacyAndOpensMainOnce() throws Exception {
+        SharePreUtils.putBoolean("firstInitPermission", true);
+        SplashActivity splash = launch();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        click(ShadowDialog.getLatestDialog(), "btn_dialog_ok");
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void otherChannelOpensMainAfterPrivacy() throws Exception {
+        Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+        meta.putString("CHANNEL_NAME", "other");
+        try {
+            SplashActivity splash = launch();
+            click(ShadowDialog.getLatestDialog(), "btn_dialog_ok");
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            meta.putString("CHANNEL_NAME", "taptap");
+        }
     }
 
     @Test
