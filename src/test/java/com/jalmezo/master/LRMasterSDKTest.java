@@ -12,6 +12,8 @@ import com.jalmezo.master.entity.pay.LRMasterCpPayInfo;
 import com.jalmezo.master.entity.pay.LRMasterGotPayInfo;
 import com.jalmezo.master.entity.user.LRMasterCpUserInfo;
 import com.jalmezo.master.entity.user.LRMasterGotUserInfo;
+import com.jalmezo.master.http.LRHttpCallBack;
+import com.jalmezo.master.http.LRHttpRequestAsyTask;
 import com.jalmezo.master.http.LRMasterHttp;
 import com.jalmezo.master.utils.CrashHandler;
 import com.jalmezo.master.utils.LRAppPreference;
@@ -31,6 +33,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import sdkserver.LocalServer;
@@ -122,6 +125,33 @@ public class LRMasterSDKTest {
         } finally {
             server.routes.put("/v2/union", union);
         }
+    }
+
+    @Test
+    public void requestsSendEachParameterIntactFromAnyMap() throws Exception {
+        Map<String, Object> p = new TreeMap<>(Collections.singletonMap("note", "a+b&c"));
+        AtomicReference<Object> posted = new AtomicReference<>();
+        AtomicReference<Object> got = new AtomicReference<>();
+        LRHttpRequestAsyTask.newInstance().doPost(game, server.url() + "/echo/lr-post", p, answer(posted));
+        LRHttpRequestAsyTask.newInstance().doGET(server.url() + "/echo/lr-get", p, answer(got));
+        await(posted);
+        await(got);
+        assertEquals("/echo/lr-post note=a+b&c", server.requests("/echo/lr-post").get(0));
+        assertEquals("/echo/lr-get note=a+b&c", server.requests("/echo/lr-get").get(0));
+    }
+
+    private static LRHttpCallBack answer(AtomicReference<Object> result) {
+        return new LRHttpCallBack() {
+            @Override
+            public void onResponse(String body) {
+                result.set(body);
+            }
+
+            @Override
+            public void onCancel() {
+                result.set("cancel");
+            }
+        };
     }
 
     private Object order(String amount) throws InterruptedException {

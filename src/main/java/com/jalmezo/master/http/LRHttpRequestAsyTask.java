@@ -92,9 +92,10 @@ public class LRHttpRequestAsyTask extends AsyncTask<Object, Void, String> {
         if (getParam == null) {
             getParam = new HashMap<>();
         }
-        // The extra "GET" argument makes arg0 three long, and that length is what selects the GET
-        // branch in doInBackground.
-        executeOnExecutor(Executors.newCachedThreadPool(), url, getParam, "GET");
+        // The parameters go into the URL's query. The extra "GET" argument makes arg0 three long,
+        // and that length is what selects the GET branch in doInBackground.
+        String query = prepareParam(getParam);
+        executeOnExecutor(Executors.newCachedThreadPool(), query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query, getParam, "GET");
     }
 
     @Override
@@ -122,7 +123,7 @@ public class LRHttpRequestAsyTask extends AsyncTask<Object, Void, String> {
                         connection.setRequestProperty("access-token", "http://www.baidu.com");
                     }
                     connection.connect();
-                    String postParam = prepareParam((HashMap) arg0[1]);
+                    String postParam = prepareParam((Map) arg0[1]);
                     Log.e("tag", "Post请求参数：" + postParam);
                     DataOutputStream out = new DataOutputStream(connection.getOutputStream());
                     out.write(postParam.getBytes(StandardCharsets.UTF_8));
