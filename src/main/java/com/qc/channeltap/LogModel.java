@@ -271,7 +271,7 @@ public class LogModel extends BaseModel {
      * Converts extra to a JSON string that keeps the original keys, with empty server id and name
      * values replaced by "1". A null server value is not treated as empty, since String.valueOf
      * gives "null". JSONObject.put with null then leaves that key out. Other values keep their
-     * type; one JSON cannot hold (such as NaN) makes the whole result "".
+     * type; a value that JSON cannot hold (such as NaN) makes the whole result "".
      */
     public String mapToJsonString(Map<String, Object> extra){
         JSONObject jo=new JSONObject();
