@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.cs.mastersdk.support.v4.app.ActivityCompat;
-import com.cs.mastersdk.support.v4.content.ContextCompat;
 import com.jalmezo.master.ad.QcMasterAdApi;
 import com.jalmezo.master.callback.LRMasterCallBack;
 import com.jalmezo.master.callback.LRMasterInitCallBack;
