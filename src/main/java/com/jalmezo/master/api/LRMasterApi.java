@@ -63,10 +63,10 @@ public interface LRMasterApi {
 
         void destroySDK(Context context);
 
-        void onGotUserInfo(Context context, String sdkversionCode, String sdkversionValue,
+        void onGotUserInfo(Context context, String channelName, String sdkVersion,
                            Map<String, String> paramsMap, LRMasterCallBack<LRMasterGotUserInfo> callBack);
 
-        void onGotOrderInfo(Context context, String sdkversionCode, String sdkversionValue, String payType,
+        void onGotOrderInfo(Context context, String channelName, String sdkVersion, String payType,
                             LRMasterCpPayInfo cpPayInfo, Map<String, Object> paramsMap,
                             LRMasterCallBack<LRMasterGotPayInfo> callBack);
 

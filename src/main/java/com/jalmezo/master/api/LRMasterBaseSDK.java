@@ -3,7 +3,9 @@ package com.jalmezo.master.api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -115,7 +117,7 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
     }
 
     @Override
-    public void autoLogin(Context paramContext, LRMasterCallBack<LRMasterGotUserInfo> paramLRMasterCallBack) {
+    public void autoLogin(Context context, LRMasterCallBack<LRMasterGotUserInfo> callBack) {
         LogUtil.i("==========autoLogin==========");
     }
 
@@ -153,7 +155,7 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
     }
 
     @Override
-    public void setFloatViewSwitchAccountListener(Context paramContext, LRMasterSwitchAccountCallback paramLRMasterSwitchAccountCallback) {
+    public void setFloatViewSwitchAccountListener(Context context, LRMasterSwitchAccountCallback callback) {
         LogUtil.i("==========setFloatViewSwitchAccountListener==========");
     }
 
@@ -165,7 +167,7 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
     }
 
     @Override
-    public void submitGiftCode(Context context, String s) {
+    public void submitGiftCode(Context context, String code) {
         LogUtil.i("==========submitGiftCode==========");
     }
 
@@ -229,11 +231,11 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
     }
 
     @Override
-    public void quit(Context paramContext, LRMasterQuitCallBack paramLRMasterQuitCallBack) {
+    public void quit(Context context, LRMasterQuitCallBack callBack) {
         // hadPlatformQuitUI is only logged. The default quit dialog is shown in every case.
         LogUtil.i("==========this platform have exit ui:" + hadPlatformQuitUI() + "================");
-        quitCallBack = paramLRMasterQuitCallBack;
-        UIUtil.showDefaultQuit(paramContext, paramLRMasterQuitCallBack);
+        quitCallBack = callBack;
+        UIUtil.showDefaultQuit(context, callBack);
     }
 
     @Override
@@ -248,7 +250,7 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
      * 渠道统一请求服务端登录接口
      */
     @Override
-    public void onGotUserInfo(Context context, String sdkversionCode, String sdkversionValue,
+    public void onGotUserInfo(Context context, String channelName, String sdkVersion,
                               Map<String, String> paramsMap, LRMasterCallBack<LRMasterGotUserInfo> loginCallBack){
         // When offline, loginCallBack gets onFailed.
         if(!NetworkUtil.isNetworkConnected(context)) {
@@ -257,7 +259,7 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
             return;
         }
 
-        LRMasterLoginChannel loginChannel = new LRMasterLoginChannel(context,sdkversionCode,sdkversionValue,paramsMap);
+        LRMasterLoginChannel loginChannel = new LRMasterLoginChannel(context,channelName,sdkVersion,paramsMap);
 
         LRMasterGotUserTask.newInstance(context).doRequest(loginChannel, loginCallBack);
     }
@@ -267,8 +269,8 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
      * 渠道统一请求服务端下单接口
      */
     @Override
-    public void onGotOrderInfo(Context context, String sdkversionCode,
-                               String sdkversionValue, String payType, LRMasterCpPayInfo CpPayInfo,
+    public void onGotOrderInfo(Context context, String channelName,
+                               String sdkVersion, String payType, LRMasterCpPayInfo cpPayInfo,
                                Map<String, Object> paramsMap, LRMasterCallBack<LRMasterGotPayInfo> payOrderCallBack){
         // When offline, payOrderCallBack is never invoked and no order is created.
         if(!NetworkUtil.isNetworkConnected(context)) {
@@ -276,14 +278,14 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
             return;
         }
 
-        LRMasterPayChannel payChannel = new LRMasterPayChannel(context,sdkversionCode,sdkversionValue,payType,CpPayInfo,paramsMap);
+        LRMasterPayChannel payChannel = new LRMasterPayChannel(context,channelName,sdkVersion,payType,cpPayInfo,paramsMap);
 
         LRMasterGotPayOrderTask.newInstance(context).doRequest(payChannel, payOrderCallBack);
     }
 
 
     @Override
-    public void logout(Context paramContext, LRMasterCallBack<String> paramLRMasterCallBack) {
+    public void logout(Context context, LRMasterCallBack<String> callBack) {
         LogUtil.i("==========logout==========");
     }
 
@@ -295,32 +297,32 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
 
 
     @Override
-    public void onDestroy(Context paramContext) {
+    public void onDestroy(Context context) {
         LogUtil.i("==========onDestroy==========");
     }
 
     @Override
-    public LRMasterMemberInfo onGetMemberInfo(Context paramContext) {
+    public LRMasterMemberInfo onGetMemberInfo(Context context) {
         LogUtil.i("==========onMemberRight==========");
         // The base implementation always returns null, so callers must handle it.
         return null;
     }
 
     @Override
-    public void loadRewardVideoAd(Activity activity, String TAPTAP_AD_KEY, LRVideoCallBack adHandler) {
+    public void loadRewardVideoAd(Activity activity, String adKey, LRVideoCallBack adHandler) {
         LogUtil.i("==========loadRewardVideoAd==========" + ConfigUtil.getMetaData(activity, "PLACEMENT_ID"));
         // The placement id comes from the manifest meta-data "PLACEMENT_ID" and is read again on
         // each call.
-        QcMasterAdApi.loadRewardVideoAd(activity, ConfigUtil.getMetaData(activity, "PLACEMENT_ID"),  TAPTAP_AD_KEY, adHandler);
+        QcMasterAdApi.loadRewardVideoAd(activity, ConfigUtil.getMetaData(activity, "PLACEMENT_ID"),  adKey, adHandler);
     }
     @Override
-    public void showRewardVideoAd(Activity activity, String TAPTAP_AD_KEY, LRVideoCallBack adHandler) {
+    public void showRewardVideoAd(Activity activity, String adKey, LRVideoCallBack adHandler) {
         LogUtil.i("==========showRewardVideoAd==========" + ConfigUtil.getMetaData(activity, "PLACEMENT_ID"));
-        QcMasterAdApi.showRewardVideoAd(activity, ConfigUtil.getMetaData(activity, "PLACEMENT_ID"),  TAPTAP_AD_KEY, adHandler);
+        QcMasterAdApi.showRewardVideoAd(activity, ConfigUtil.getMetaData(activity, "PLACEMENT_ID"),  adKey, adHandler);
     }
 
     @Override
-    public void onCreate(Context paramContext) {
+    public void onCreate(Context context) {
         LogUtil.i("==========onCreate==========");
     }
 
@@ -330,42 +332,42 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
     }
 
     @Override
-    public void onResume(Context paramContext) {
+    public void onResume(Context context) {
         LogUtil.i("==========onResume==========");
     }
 
     @Override
-    public void onPause(Context paramContext) {
+    public void onPause(Context context) {
         LogUtil.i("==========onPause==========");
     }
 
     @Override
-    public void onStop(Context paramContext) {
+    public void onStop(Context context) {
         LogUtil.i("==========onStop==========");
     }
 
     @Override
-    public void onRestart(Context paramContext) {
+    public void onRestart(Context context) {
         LogUtil.i("==========onRestart==========");
     }
 
     @Override
-    public void onNewIntent(Context paramContext, Intent paramIntent) {
+    public void onNewIntent(Context context, Intent intent) {
         LogUtil.i("==========onNewIntent==========");
     }
 
     @Override
-    public void onActivityResult(Context paramContext, int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
         LogUtil.i("==========onActivityResult==========");
     }
 
     @Override
-    public void onConfigurationChanged(Context paramContext, Configuration paramConfiguration) {
+    public void onConfigurationChanged(Context context, Configuration newConfig) {
         LogUtil.i("==========onConfigurationChanged==========");
     }
 
     @Override
-    public void onSaveInstanceState(Context paramContext, Bundle paramBundle) {
+    public void onSaveInstanceState(Context context, Bundle outState) {
         LogUtil.i("==========onSaveInstanceState==========");
     }
 
@@ -397,23 +399,23 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
     public abstract String getPlatformVersion();
 
 
-    private void setPermission(final Activity mActivity) {
+    private void setPermission(final Activity activity) {
 
-        boolean isPermission = (boolean) SharedPreferenceUtil.getPreference(mActivity, "isPermission", false);
+        boolean isPermission = (boolean) SharedPreferenceUtil.getPreference(activity, "isPermission", false);
         if (!isPermission) {
-            requestPermission(mActivity, new LRPermissionCallBack() {
+            requestPermission(activity, new LRPermissionCallBack() {
                 @Override
                 public void onSuccess() {
-                    init(mActivity);
+                    init(activity);
                 }
 
                 @Override
                 public void onCancel() {
-                    init(mActivity);
+                    init(activity);
                 }
             });
         } else {
-            init(mActivity);
+            init(activity);
         }
     }
 
@@ -456,24 +458,22 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
     }
 
     //分包动态申请手机、读、写权限
-    private void requestPermission(Activity mActivity, LRPermissionCallBack callBack) {
+    private void requestPermission(Activity activity, LRPermissionCallBack callBack) {
         this.mPermissionCallBack = callBack;
         //申请read_phone_state
-        if (mContext.getApplicationInfo().targetSdkVersion >= 23) {
+        if (mContext.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
             int permissionReadState = ContextCompat.checkSelfPermission(this.mActivity, "android.permission.READ_PHONE_STATE");
-            int requestCode = READ_PHONE_REQUEST_CODE;
-            if (permissionReadState != 0 && !(Boolean) SharedPreferenceUtil.getPreference(mActivity, "refuse_read_phone_permission", false)) {
+            if (permissionReadState != PackageManager.PERMISSION_GRANTED && !(Boolean) SharedPreferenceUtil.getPreference(activity, "refuse_read_phone_permission", false)) {
                 android.util.Log.e("permission", "LR读取手机权限");
-                String[] permissions = new String[]{"android.permission.READ_PHONE_STATE"};
-                ActivityCompat.requestPermissions(mActivity, permissions, requestCode);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_PHONE_STATE"}, READ_PHONE_REQUEST_CODE);
             }
         }
 
         //申请write_read , 读取文件列表
-        if (mContext.getApplicationInfo().targetSdkVersion >= 23
-                && ContextCompat.checkSelfPermission(this.mActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && !(boolean) SharedPreferenceUtil.getPreference(mActivity, "refuse_write_permission", false)) {
+        if (mContext.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M
+                && ContextCompat.checkSelfPermission(this.mActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && !(boolean) SharedPreferenceUtil.getPreference(activity, "refuse_write_permission", false)) {
             android.util.Log.e("permission", "LR读写权限");
-            ActivityCompat.requestPermissions(mActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, WRITER_READ_CODE);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, WRITER_READ_CODE);
         }
 
     }
@@ -491,7 +491,7 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
             if (grantResults.length <= 0) {
                 return;
             }
-            if (grantResults[0] != 0) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 android.util.Log.e("permission", "拒绝读取手机权限");
                 // This flag stops requestPermission from asking for phone state again on later
                 // runs.
@@ -507,7 +507,7 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
                 }
                 // Once phone state is granted, storage read and write are requested together under
                 // WRITER_READ_CODE, so their result arrives in the branch below.
-                if (ContextCompat.checkSelfPermission(this.mActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.mActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(this.mActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.mActivity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     android.util.Log.e("permission", "LR读写权限");
                     ActivityCompat.requestPermissions(this.mActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, WRITER_READ_CODE);
                 }
@@ -518,7 +518,7 @@ public abstract class LRMasterBaseSDK implements LRMasterApi.LRMasterPlatformAPI
             }
             // Only the first entry decides, so when both storage permissions were requested, the
             // read-storage result is ignored.
-            if (grantResults[0] != 0) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 android.util.Log.e("permission", "LR拒绝读写权限");
                 // This flag stops requestPermission from asking for write access again on later
                 // runs.

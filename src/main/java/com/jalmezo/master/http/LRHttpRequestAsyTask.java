@@ -92,14 +92,14 @@ public class LRHttpRequestAsyTask extends AsyncTask<Object, Void, String> {
         if (getParam == null) {
             getParam = new HashMap<>();
         }
-        // The parameters go into the URL's query. The extra "GET" argument makes arg0 three long,
+        // The parameters go into the URL's query. The extra "GET" argument makes params three long,
         // and that length is what selects the GET branch in doInBackground.
         String query = prepareParam(getParam);
         executeOnExecutor(Executors.newCachedThreadPool(), query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query, getParam, "GET");
     }
 
     @Override
-    protected String doInBackground(Object... arg0) {
+    protected String doInBackground(Object... params) {
         HttpURLConnection connection;
         String result = null;
         // Makes at most MAX_RETRY_TIME attempts. A non-200 status or any exception counts as a
@@ -109,21 +109,21 @@ public class LRHttpRequestAsyTask extends AsyncTask<Object, Void, String> {
                 return null;
             }
             try {
-                URL url = new URL((String) arg0[0]);
+                URL url = new URL((String) params[0]);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(TIME_OUT);
                 // Two arguments, url and params, mean POST.
-                if (arg0.length <= 2) {
+                if (params.length <= 2) {
                     connection.setDoOutput(true);
                     connection.setUseCaches(false);
                     connection.setRequestMethod("POST");
                     connection.setInstanceFollowRedirects(true);
                     connection.setRequestProperty("Charset", "UTF-8");
-                    if (((String) arg0[0]).contains("/union_pay")) {
+                    if (((String) params[0]).contains("/union_pay")) {
                         connection.setRequestProperty("access-token", "http://www.baidu.com");
                     }
                     connection.connect();
-                    String postParam = prepareParam((Map) arg0[1]);
+                    String postParam = prepareParam((Map) params[1]);
                     Log.e("tag", "Post请求参数：" + postParam);
                     DataOutputStream out = new DataOutputStream(connection.getOutputStream());
                     out.write(postParam.getBytes(StandardCharsets.UTF_8));
@@ -137,7 +137,7 @@ public class LRHttpRequestAsyTask extends AsyncTask<Object, Void, String> {
                 }
                 // Only 200 counts as success, so any other status, including other 2xx codes, is
                 // retried.
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     byte[] data = readStream(connection.getInputStream());
                     result = new String(data, StandardCharsets.UTF_8);
                     Log.e("tag", "Post请求方式成功，返回数据如下：" + result);

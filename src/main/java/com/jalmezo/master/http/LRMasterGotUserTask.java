@@ -48,7 +48,7 @@ public class LRMasterGotUserTask {
         // Dismissing the progress dialog cancels the running request.
         progressDialog = DialogUtil.showProgress(context, "正在获取用户信息..", new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 doCancel();
             }
         });

@@ -13,7 +13,6 @@ import com.jalmezo.master.utils.UIDUtils;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -169,8 +168,7 @@ public class LRMasterPayChannel implements Serializable {
 	 */
 	public String mapToJson(Map<String, Object> map) {
 		JSONObject jsonObject = new JSONObject();
-		Set<String> keySet = map.keySet();
-		for (String key : keySet) {
+		for (String key : map.keySet()) {
 			Object value = map.get(key);
 			try {
 				jsonObject.put(key, value);

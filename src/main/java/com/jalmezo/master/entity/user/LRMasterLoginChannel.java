@@ -12,7 +12,6 @@ import com.jalmezo.master.utils.UIDUtils;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,7 +74,7 @@ public class LRMasterLoginChannel implements Serializable {
         mContext = context;
         this.channelName = channelName;
         // A null dataMap throws here, before any other field is filled.
-        this.data = getJsonToken(dataMap);
+        this.data = mapToJson(dataMap);
         channelId = ConfigUtil.getChannelId(context);
         appId = ConfigUtil.getAppgameAppId(context);
         uid = UIDUtils.getUid(context);
@@ -102,19 +101,18 @@ public class LRMasterLoginChannel implements Serializable {
     /**
      * Keys whose put fails are dropped without notice, and null values are left out of the JSON.
      */
-    private String getJsonToken(Map<String, String> map) {
+    private String mapToJson(Map<String, String> map) {
         JSONObject jsonObject = new JSONObject();
-        Set<String> keySet = map.keySet();
-        for (String key : keySet) {
+        for (String key : map.keySet()) {
             String value = map.get(key);
             try {
                 jsonObject.put(key, value);
             } catch (JSONException e) {
             }
         }
-        String tokenStr = jsonObject.toString();
-        LogUtil.e("login data-json:" + tokenStr);
-        return tokenStr;
+        String json = jsonObject.toString();
+        LogUtil.e("login data-json:" + json);
+        return json;
     }
 
 
