@@ -108,8 +108,8 @@ public class Cocos {
     }
 
     @Deprecated
-    public static void shake(long i) {
+    public static void shake(long milliseconds) {
         Vibrator vib = (Vibrator) Global.App.getSystemService(AppActivity.VIBRATOR_SERVICE);
-        vib.vibrate(i);
+        vib.vibrate(milliseconds);
     }
 }

@@ -70,14 +70,14 @@ public class LRSdk {
 
     private static  LRMasterCallBack<LRMasterGotUserInfo> loginCallBack = new LRMasterCallBack<LRMasterGotUserInfo>() {
         @Override
-        public void onSuccess(LRMasterGotUserInfo v) {
-            auth_code = v.getAuthCode();
-            openId =  v.getOpenid();
-            Logs.d("tag", "openId:" + v.getOpenid());
+        public void onSuccess(LRMasterGotUserInfo gotUserInfo) {
+            auth_code = gotUserInfo.getAuthCode();
+            openId =  gotUserInfo.getOpenid();
+            Logs.d("tag", "openId:" + gotUserInfo.getOpenid());
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("token", v.getAuthCode());
-                jsonObject.put("UID", v.getOpenid());
+                jsonObject.put("token", gotUserInfo.getAuthCode());
+                jsonObject.put("UID", gotUserInfo.getOpenid());
                 // Script receives status "LoginCallback" with cocosParams holding
                 // {"token":...,"UID":...} as a string.
                 Cocos.send("LoginCallback", jsonObject.toString());
@@ -222,12 +222,11 @@ public class LRSdk {
             // starts, and no "pay" reply is sent, so script hears nothing.
             JSONObject jsonObject = new JSONObject(data);
 
-            LRMasterCpPayInfo mCpPayInfo = new LRMasterCpPayInfo();
-            // Inside this method this local builder hides the static userInfo. The payment uses
-            // only the fields read here.
-            LRMasterCpUserInfo.Builder userInfo = new LRMasterCpUserInfo.Builder();
+            LRMasterCpPayInfo cpPayInfo = new LRMasterCpPayInfo();
+            // The payment uses only the fields read here.
+            LRMasterCpUserInfo.Builder cpUserInfo = new LRMasterCpUserInfo.Builder();
 
-            userInfo
+            cpUserInfo
                     .setRoleName(jsonObject.getString("RoleName"))
                     .setRoleId(jsonObject.getString("RoleId"))
                    .setGameLevel(jsonObject.getString("GameLevel"))
@@ -236,25 +235,25 @@ public class LRSdk {
                     .setZoneId(jsonObject.getString("ZoneId"))
                     .setUserName(jsonObject.getString("UserName"))
                     .setCpTimestamp(jsonObject.getString("CpTimestamp"));
-            mCpPayInfo.setCpUserInfo(userInfo.build());//cp用户信息
-            mCpPayInfo.setDeveloperUrl(jsonObject.getString("DeveloperUrl"));
-            mCpPayInfo.setAmount(jsonObject.getString("Amount"));//订单金额
-            mCpPayInfo.setRatio(jsonObject.getInt("Ratio"));
-            mCpPayInfo.setProductName(jsonObject.getString("ProductName"));//商品名称
-            mCpPayInfo.setProductDesc(jsonObject.getString("ProductDesc"));
-            mCpPayInfo.setProductId(jsonObject.getString("ProductId"));//商品id
-            mCpPayInfo.setAppName("彩色点点战争");
-            mCpPayInfo.setZoneId(jsonObject.getString("ZoneId"));//服务器id
-            mCpPayInfo.setZoneName(jsonObject.getString("ZoneName"));//服务器名称
-            mCpPayInfo.setCpOrderId(jsonObject.getString("CpOrderId"));//cp订单号
-            mCpPayInfo.setExtraData(jsonObject.getString("ExtraData"));
-            mCpPayInfo.setProductNameNoCount(jsonObject.getString("ProductNameNoCount"));
-            mCpPayInfo.setCount(jsonObject.getInt("Count"));
-            mCpPayInfo.setExtend(jsonObject.getString("Extend"));
+            cpPayInfo.setCpUserInfo(cpUserInfo.build());//cp用户信息
+            cpPayInfo.setDeveloperUrl(jsonObject.getString("DeveloperUrl"));
+            cpPayInfo.setAmount(jsonObject.getString("Amount"));//订单金额
+            cpPayInfo.setRatio(jsonObject.getInt("Ratio"));
+            cpPayInfo.setProductName(jsonObject.getString("ProductName"));//商品名称
+            cpPayInfo.setProductDesc(jsonObject.getString("ProductDesc"));
+            cpPayInfo.setProductId(jsonObject.getString("ProductId"));//商品id
+            cpPayInfo.setAppName("彩色点点战争");
+            cpPayInfo.setZoneId(jsonObject.getString("ZoneId"));//服务器id
+            cpPayInfo.setZoneName(jsonObject.getString("ZoneName"));//服务器名称
+            cpPayInfo.setCpOrderId(jsonObject.getString("CpOrderId"));//cp订单号
+            cpPayInfo.setExtraData(jsonObject.getString("ExtraData"));
+            cpPayInfo.setProductNameNoCount(jsonObject.getString("ProductNameNoCount"));
+            cpPayInfo.setCount(jsonObject.getInt("Count"));
+            cpPayInfo.setExtend(jsonObject.getString("Extend"));
             Global.App.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Global.masterSDK.doPayBySDK(Global.App, mCpPayInfo, new LRMasterCallBack<Bundle>() {
+                    Global.masterSDK.doPayBySDK(Global.App, cpPayInfo, new LRMasterCallBack<Bundle>() {
                         @Override
                         public void onSuccess(Bundle data) {
                             // Script gets status "pay" with "1" on success and "0" on failure.
@@ -262,7 +261,7 @@ public class LRSdk {
                         }
 
                         @Override
-                        public void onFailed(LRMasterErrorInfo failed) {
+                        public void onFailed(LRMasterErrorInfo errorInfo) {
                             Cocos.send("pay","0");
                         }
                     });
@@ -283,7 +282,7 @@ public class LRSdk {
             // Requires an "extra" key. Code 204 reports the reward as earned, -1 reports failure,
             // and 200 sends nothing. The status strings reach script spelled exactly as written
             // here.
-            Global.masterSDK.showRewardVideoAd(Global.App, jsonObject.getString("extra"), (resultCode, data1) -> {
+            Global.masterSDK.showRewardVideoAd(Global.App, jsonObject.getString("extra"), (resultCode, resultData) -> {
                 if (resultCode == 200) {
 
                 } else if (resultCode == -1) {

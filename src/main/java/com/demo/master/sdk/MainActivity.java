@@ -46,7 +46,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private Button bt_login;
     private Button bt_pay;
-    private Button btnTest;
+    private Button btnLogout;
     private TextView tv_username;
     private EditText et_amount;
     private LRMasterSDK masterSDK;
@@ -132,12 +132,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * btnTest is bound to the btn_logout view, so onClick handles it as logout. Ids are looked up
-     * here by name at runtime, while onClick matches R.id constants, so both must resolve to the
-     * same ids.
+     * Ids are looked up here by name at runtime, while onClick matches R.id constants, so both
+     * must resolve to the same ids.
      */
     private void findViewId() {
-        btnTest = findViewById(ResourceUtil.getId(this,"btn_logout"));
+        btnLogout = findViewById(ResourceUtil.getId(this,"btn_logout"));
         bt_login = findViewById(ResourceUtil.getId(this,"bt_login"));
         bt_pay = findViewById(ResourceUtil.getId(this,"bt_pay"));
         tv_username = findViewById(ResourceUtil.getId(this,"tv_username"));
@@ -147,7 +146,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         webView = findViewById(ResourceUtil.getId(this,"wv_webview"));
 
 
-        btnTest.setOnClickListener(this);
+        btnLogout.setOnClickListener(this);
         bt_login.setOnClickListener(this);
         bt_pay.setOnClickListener(this);
         btnLoadVideo.setOnClickListener(this);

@@ -194,25 +194,25 @@ public class LRMasterSDK extends LRMasterBaseSDK{
         QcSmallApi.logout(mActivity);
     }
     @Override
-    public void doPayBySDK(Context context, LRMasterCpPayInfo payResultInfo, final LRMasterCallBack<Bundle> masterPayCallBack) {
+    public void doPayBySDK(Context context, LRMasterCpPayInfo cpPayInfo, final LRMasterCallBack<Bundle> masterPayCallBack) {
         // super runs first. The buy call sends the converted amount times 100, in fen: for
         // example, 6 becomes 600.
-        super.doPayBySDK(context, payResultInfo, masterPayCallBack);
+        super.doPayBySDK(context, cpPayInfo, masterPayCallBack);
         //单位是分
-        QcSmallApi.buy(mActivity, payResultInfo.getCpOrderId(), convertAmount(payResultInfo.getAmount()) * 100, payResultInfo.getProductId(), payResultInfo.getProductName(),
-                payResultInfo.getCount(), payResultInfo.getProductDesc(), payResultInfo.getCpUserInfo().getRoleId(),
-                payResultInfo.getCpUserInfo().getRoleName(), payResultInfo.getCpUserInfo().getGameLevel(), payResultInfo.getCpUserInfo().getVipLevel(),
-                payResultInfo.getZoneName(), payResultInfo.getZoneId(), "无",
-                Integer.valueOf(payResultInfo.getCpUserInfo().getBalance()), payResultInfo.getDeveloperUrl(), payResultInfo.getExtraData(),
+        QcSmallApi.buy(mActivity, cpPayInfo.getCpOrderId(), convertAmount(cpPayInfo.getAmount()) * 100, cpPayInfo.getProductId(), cpPayInfo.getProductName(),
+                cpPayInfo.getCount(), cpPayInfo.getProductDesc(), cpPayInfo.getCpUserInfo().getRoleId(),
+                cpPayInfo.getCpUserInfo().getRoleName(), cpPayInfo.getCpUserInfo().getGameLevel(), cpPayInfo.getCpUserInfo().getVipLevel(),
+                cpPayInfo.getZoneName(), cpPayInfo.getZoneId(), "无",
+                Integer.valueOf(cpPayInfo.getCpUserInfo().getBalance()), cpPayInfo.getDeveloperUrl(), cpPayInfo.getExtraData(),
                 new IQcCallback() {
                     @Override
-                    public void callback(int i, JSONObject jsonObject) {
-                        if (i == 0) {
+                    public void callback(int status, JSONObject data) {
+                        if (status == 0) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("key_order_id", jsonObject.optString("pay_oid"));
+                            bundle.putString("key_order_id", data.optString("pay_oid"));
                             masterPayCallBack.onSuccess(bundle);
                         } else {
-                            masterPayCallBack.onFailed(new LRMasterErrorInfo(i, i == 102 ? "支付取消" : "支付未完成"));
+                            masterPayCallBack.onFailed(new LRMasterErrorInfo(status, status == 102 ? "支付取消" : "支付未完成"));
                         }
                     }
                 }

@@ -89,12 +89,12 @@ public abstract class LRMasterSplashActivity extends LRMasterActivity {
                                 }
                                 permissionDialog.show(new Callable() {
                                     @Override
-                                    public void call(Object p) {
+                                    public void call(Object answer) {
                                         SharePreUtils.putBoolean("firstInitPermission", true);
-                                        if (p.equals("determine")) {
-                                            // Inside this branch p is "determine", so
+                                        if (answer.equals("determine")) {
+                                            // Inside this branch answer is "determine", so
                                             // applyAuthority is always true.
-                                            boolean applyAuthority = !p.equals("not_use");
+                                            boolean applyAuthority = !answer.equals("not_use");
                                             Log.e("tag", "map.equals:" + applyAuthority);
                                             // Every path ends in onSplashFinish; "taptap" calls it
                                             // directly, other channels go through

@@ -113,9 +113,7 @@ public class NoticeDialog extends BaseDialog {
                     }
                     return true;
                 }else if (url.contains("www.taptap.cn")){
-                    WebviewDialog mDialog;
-                    mDialog=new WebviewDialog(mActivity);
-                    mDialog.show(url);
+                    new WebviewDialog(mActivity).show(url);
                     return true;
                 }
 

@@ -40,10 +40,10 @@ public class WebviewDialog extends BaseDialog {
     private void initViewAction(){
         Activity activity = mActivity ;
 
-        title = (TextView) this.findViewById(ResourceUtil.getId(activity,"title_text"));
-        backBtn = (ImageView) this.findViewById(ResourceUtil.getId(activity,"back_image"));
+        title = this.findViewById(ResourceUtil.getId(activity,"title_text"));
+        backBtn = this.findViewById(ResourceUtil.getId(activity,"back_image"));
 
-        mWebView = (WebView) this.findViewById(ResourceUtil.getId(activity,"webview"));
+        mWebView = this.findViewById(ResourceUtil.getId(activity,"webview"));
 
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
