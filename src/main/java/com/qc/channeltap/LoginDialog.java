@@ -28,7 +28,7 @@ public class LoginDialog
                 .build();
     }
 
-    private void initViewAction( View root, int dialogLayoutId)
+    private void initViewAction( View root, int screenRotation)
     {
         tapLogin = root.findViewById(UIManager.getID(mActivity, "tap_login_img"));
         tapLogin.setOnClickListener(new View.OnClickListener() {

@@ -145,8 +145,8 @@ public class SystemBaseDialog extends Dialog {
 		/**
 		 * 设置布局名称
 		 */
-		public Builder setContentView(String layoutId, boolean isAutoAdaptLayout) {
-			params.mContentViewName = layoutId;
+		public Builder setContentView(String layoutName, boolean isAutoAdaptLayout) {
+			params.mContentViewName = layoutName;
 			params.isAutoAdaptLayout = isAutoAdaptLayout;
 			return this;
 		}

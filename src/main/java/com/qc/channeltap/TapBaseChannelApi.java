@@ -282,8 +282,8 @@ public class TapBaseChannelApi extends BaseChannel {
     }
 
     @Override
-    public void showInfoNativeAd(final Activity activity, String posId, String extraJson, int mWidth, int mHeight, int x, int y, final IQcCallback iCallBack) {
-        QcAdApi.showInfoStreamAd(activity, posId, extraJson, mWidth, mHeight, x, y, new AdCallback() {
+    public void showInfoNativeAd(final Activity activity, String posId, String extraJson, int width, int height, int x, int y, final IQcCallback iCallBack) {
+        QcAdApi.showInfoStreamAd(activity, posId, extraJson, width, height, x, y, new AdCallback() {
             @Override
             public void callback(int resultCode, JSONObject data) {
                 dealAdLog(activity, resultCode, data);
@@ -383,13 +383,13 @@ public class TapBaseChannelApi extends BaseChannel {
                     }
                     INAPI.getInstance().setLogining(false);
                     bn_tap_Login(activity, iLrCallback, logoutCallback);
-                }else if(erroCode == 4){//弹提示框
+                }else if(erroCode == OneKeyLoginUtils.PHONENUM_LOGIN_FAILE){//弹提示框
                    LoginNoticeUtils.setLoginInterceptMsg(activity, erroMsg);
                 }
             }
 
             @Override
-            public void otherWayClickCallBack(int i, JSONObject jsonObject) {
+            public void otherWayClickCallBack(int code, JSONObject jsonObject) {
                 tap_login_action(activity, iLrCallback, logoutCallback);
             }
         });
@@ -408,8 +408,7 @@ public class TapBaseChannelApi extends BaseChannel {
         INAPI.getInstance().onLoginRsp(activity, data);
         try {
             Class.forName("com.qc.push.QcPushUtils");
-            LogModel logModel = new LogModel();
-            logModel.uploadPush(activity);
+            new LogModel().uploadPush(activity);
         } catch (ClassNotFoundException ex) {
         }
     }
@@ -477,12 +476,12 @@ public class TapBaseChannelApi extends BaseChannel {
                     String pay_oid = t.optString("pay_oid");
                     String cpOrderID = t.optString("pay_cp_oid");
                     String productIDs = t.optString("pay_pid");
-                    String size = t.optString("money");
+                    String moneyText = t.optString("money");
                     // Delivery happens only with a non-empty pay_oid. In that case the caller is
                     // told first, the media purchase is reported when TapMediaFilter allows the
                     // amount, and sendProduct runs last. "money" must be an integer string.
                     if (!TextUtils.isEmpty(pay_oid)) {
-                        int money = Integer.parseInt(size);
+                        int money = Integer.parseInt(moneyText);
                         if (iCallBack != null) {
                             iCallBack.callback(0, t);
                         }
@@ -689,8 +688,8 @@ public class TapBaseChannelApi extends BaseChannel {
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
-        QdSDK.getInstance().onRequestPermissionsResult(activity,i,strings,ints);
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        QdSDK.getInstance().onRequestPermissionsResult(activity,requestCode,permissions,grantResults);
     }
 
     @Override
@@ -798,7 +797,7 @@ public class TapBaseChannelApi extends BaseChannel {
         // are already handled.
         QdSDK.getInstance().setOnRepairListener(new OnRepairOrderListener() {
             @Override
-            public void onRepair(int code, String msg1, List<RepairOrderEntity> list) {
+            public void onRepair(int code, String msg, List<RepairOrderEntity> list) {
                 if (code == 2) {
                     Log.v("TapBaseChannelApi", "补单成功");
                     // If getMoney does not parse, money stays 0 and the object stays partly
@@ -828,7 +827,7 @@ public class TapBaseChannelApi extends BaseChannel {
                         QdSDK.getInstance().sendProduct(activity, pay_oid, money);
                     }
                 } else if (code == 1) {
-                    Log.v("MainActivity", "补单失败 " + msg1);
+                    Log.v("MainActivity", "补单失败 " + msg);
                 }
             }
         });
@@ -1151,23 +1150,21 @@ public class TapBaseChannelApi extends BaseChannel {
     /**
      * ProgressUtil is only touched on the main thread; calls from other threads are posted to it.
      */
-    private void showProgress(final Activity mContext, final String message) {
-        boolean isMainThread = isMainThread();
-        if (isMainThread) {//主线程
-            ProgressUtil.showTip(mContext, message);
+    private void showProgress(final Activity activity, final String message) {
+        if (isMainThread()) {//主线程
+            ProgressUtil.showTip(activity, message);
         } else {//非主线程
-            mContext.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ProgressUtil.showTip(mContext, message);
+                    ProgressUtil.showTip(activity, message);
                 }
             });
         }
     }
 
     private void disMissProgress(final Activity context) {
-        boolean isMainThread = isMainThread();
-        if (isMainThread) {//主线程
+        if (isMainThread()) {//主线程
             ProgressUtil.dismiss();
         } else {//非主线程
             context.runOnUiThread(new Runnable() {
@@ -1237,7 +1234,7 @@ public class TapBaseChannelApi extends BaseChannel {
         QdSDK.getInstance().applicationCreate(activity.getApplicationContext());
         QdSDK.getInstance().setOnRepairListener(new OnRepairOrderListener() {
             @Override
-            public void onRepair(int code, String msg1, List<RepairOrderEntity> list) {
+            public void onRepair(int code, String msg, List<RepairOrderEntity> list) {
                 if (code == 2) {
                     Log.v("MainActivity", "补单成功");
                     for (int i = 0; i < list.size(); i++) {
@@ -1265,7 +1262,7 @@ public class TapBaseChannelApi extends BaseChannel {
                         QdSDK.getInstance().sendProduct(activity, pay_oid, money);
                     }
                 } else if (code == 1) {
-                    Log.v("MainActivity", "补单失败 " + msg1);
+                    Log.v("MainActivity", "补单失败 " + msg);
                 }
             }
         });
@@ -1418,11 +1415,11 @@ public class TapBaseChannelApi extends BaseChannel {
     /**
      * A missing OAID is passed as an empty string.
      */
-    private void configReportSdkInit(Activity bnGuestMainActivity){
-        QcReportApi.initSdk(bnGuestMainActivity);
-        SharePreUtils.init(bnGuestMainActivity);
+    private void configReportSdkInit(Activity activity){
+        QcReportApi.initSdk(activity);
+        SharePreUtils.init(activity);
         String oaid = SharePreUtils.getString("oaid");
-        QcReportApi.setOaId(bnGuestMainActivity, TextUtils.isEmpty(oaid) ? "" : oaid);
+        QcReportApi.setOaId(activity, TextUtils.isEmpty(oaid) ? "" : oaid);
 
     }
 

@@ -20,11 +20,11 @@ public class TapMediaFactory {
      * Classes that are not on the classpath are skipped. If none load, this returns null.
      */
     static QcMediaApi createMediaApi() {
-        QcMediaApi oaid = null;
+        QcMediaApi mediaApi = null;
         for (String className : CLASSARRAY) {
             try {
-                oaid = (QcMediaApi) Class.forName(className).newInstance();
-                return oaid;
+                mediaApi = (QcMediaApi) Class.forName(className).newInstance();
+                return mediaApi;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -33,6 +33,6 @@ public class TapMediaFactory {
                 e.printStackTrace();
             }
         }
-        return oaid;
+        return mediaApi;
     }
 }
