@@ -164,8 +164,8 @@ public class LogicTapTap implements ILibTapInterface {
     }
 
     @Override
-    public void showRewardVideoAd(Activity activity, AdCallback tapAdCallback) {
-        TapReflectUtils.instanceAdClass(activity,taptapAd, "showRewardVideoAd", tapAdCallback);
+    public void showRewardVideoAd(Activity activity, AdCallback adCallback) {
+        TapReflectUtils.instanceAdClass(activity,taptapAd, "showRewardVideoAd", adCallback);
     }
 
     @Override

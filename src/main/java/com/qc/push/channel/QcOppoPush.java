@@ -19,27 +19,27 @@ public class QcOppoPush extends QcPushBase {
 		HeytapPushManager.init(context, true);
 		HeytapPushManager.register(context, getMetaData(context, OPPO_APP_KEY), getMetaData(context, OPPO_APP_SECRET),new ICallBackResultService() {
 			@Override
-			public void onRegister(int code, String s) {
-				LogUtil.i(code +" "+s);
+			public void onRegister(int code, String registerId) {
+				LogUtil.i(code +" "+registerId);
 			}
 
 			@Override
-			public void onUnRegister(int i) {
-
-			}
-
-			@Override
-			public void onGetPushStatus(int i, int i1) {
+			public void onUnRegister(int code) {
 
 			}
 
 			@Override
-			public void onGetNotificationStatus(int i, int i1) {
+			public void onGetPushStatus(int code, int status) {
 
 			}
 
 			@Override
-			public void onSetPushTime(int i, String s) {
+			public void onGetNotificationStatus(int code, int status) {
+
+			}
+
+			@Override
+			public void onSetPushTime(int code, String time) {
 
 			}
 		});

@@ -30,11 +30,11 @@ public abstract class QcPushBase {
 	 * Returns "" when the package lookup fails or there is no metadata bundle. A key that is
 	 * missing from an existing bundle yields the text "null".
 	 */
-	protected String getMetaData(Context activity, String key) {
+	protected String getMetaData(Context context, String key) {
 		ApplicationInfo appInfo = null;
 		try {
-			appInfo = activity.getPackageManager()
-					.getApplicationInfo(activity.getPackageName(),
+			appInfo = context.getPackageManager()
+					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
 			LogUtil.e("sdkinfo getMetaData catch exception, error message:" + e.getMessage());

@@ -15,12 +15,12 @@ public class QcVivoPush extends QcPushBase {
 		// Once the push state changes, a non-empty reg id is also stored through setRegisterId.
 		PushClient.getInstance(context).turnOnPush(new IPushActionListener() {
 			@Override
-			public void onStateChanged(int i) {
-				LogUtil.i("vivo init "+i);
-				String s = PushClient.getInstance(context).getRegId();
-				if (!TextUtils.isEmpty(s)) {
+			public void onStateChanged(int state) {
+				LogUtil.i("vivo init "+state);
+				String regId = PushClient.getInstance(context).getRegId();
+				if (!TextUtils.isEmpty(regId)) {
 					LogUtil.i("vivo regid "+PushClient.getInstance(context).getRegId());
-					setRegisterId(s);
+					setRegisterId(regId);
 				}
 			}
 		});

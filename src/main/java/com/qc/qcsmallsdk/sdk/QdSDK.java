@@ -78,14 +78,14 @@ public class QdSDK {
             @Override
             public void onReceive(Context ctx, Intent intent) {
                 if (intent.getIntExtra(QcBroadCastUtils.KEY_TYPE, 0) == TYPE_UPDATE && !TextUtils.isEmpty(downloadUrl)) {
-                    Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
-                    view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ctx.startActivity(view);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
+                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ctx.startActivity(viewIntent);
                 }
             }
         };
         IntentFilter filter = new IntentFilter(QcBroadCastUtils.ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             app.registerReceiver(updateReceiver, filter);
@@ -110,7 +110,7 @@ public class QdSDK {
         }
         if (missing.isEmpty()) {
             callBack.result(1, new JSONObject());
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // before Android 6 a permission is granted at install or never
             callBack.result(0, new JSONObject());
         } else {

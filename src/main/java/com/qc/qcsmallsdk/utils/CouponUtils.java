@@ -23,9 +23,9 @@ public class CouponUtils {
         p.put("account", account);
         p.put("role_id", roleId);
         p.put("token", LoginModel.userInfo == null ? "" : LoginModel.userInfo.getToken());
-        LoginModel.post(activity, Constant.URL_COUPON, p, (ret, jo) -> {
-            JSONObject c = ret == 1 ? jo.optJSONObject("content") : null;
-            couponInfo = new CouponInfo(c != null && c.optBoolean("is_show"), c == null ? 0 : c.optDouble("remain_amount", 0));
+        LoginModel.post(activity, Constant.URL_COUPON, p, (ret, response) -> {
+            JSONObject content = ret == 1 ? response.optJSONObject("content") : null;
+            couponInfo = new CouponInfo(content != null && content.optBoolean("is_show"), content == null ? 0 : content.optDouble("remain_amount", 0));
             callBack.callback(couponInfo);
         });
     }
