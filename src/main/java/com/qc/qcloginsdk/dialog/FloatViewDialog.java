@@ -82,8 +82,8 @@ public class FloatViewDialog extends BaseFloatDialog {
         // The community-group tip flag stays false until the group row is tapped (it is saved in
         // that row's click handler), so the red point shows until then and stays hidden
         // afterwards.
-        boolean isFirstOpen = (boolean) SharedPreferenceUtil.getPreference(mActivity, "community_group_tip", false);
-        if (!isFirstOpen) {
+        boolean groupTipSeen = (boolean) SharedPreferenceUtil.getPreference(mActivity, "community_group_tip", false);
+        if (!groupTipSeen) {
             ivRedPoint.setVisibility(View.VISIBLE);
         } else {
             ivRedPoint.setVisibility(View.GONE);
@@ -103,8 +103,7 @@ public class FloatViewDialog extends BaseFloatDialog {
                         // The remaining amount is divided by 100 before it is shown in 元. For
                         // example, a remaining amount of 1500 displays as "余额：15.0元". The value is
                         // read from CouponUtils, not from the couponInfo passed to this callback.
-                        Double res = Double.valueOf(CouponUtils.getCouponInfo().getRemainAmount() / 100);
-                        tvCouponAmount.setText("余额："+res+"元");
+                        tvCouponAmount.setText("余额："+Double.valueOf(CouponUtils.getCouponInfo().getRemainAmount() / 100)+"元");
                     }else{
                         tvCouponAmount.setVisibility(View.GONE);
                     }
@@ -294,9 +293,9 @@ public class FloatViewDialog extends BaseFloatDialog {
                 if (BaseUtil.isFastClick()) {
                     return;
                 }
-                String entity = SharePreUtils.getString("qq_group_key");
+                String groupKey = SharePreUtils.getString("qq_group_key");
                 // With no group key stored, the user gets a prompt and no QQ join is attempted.
-                if (TextUtils.isEmpty(entity)) {
+                if (TextUtils.isEmpty(groupKey)) {
                     Toast.makeText(mActivity,"请配置社群Key",Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -372,9 +371,9 @@ public class FloatViewDialog extends BaseFloatDialog {
         }
         // Customer service uses the "qq_group" entry, which is separate from the "qq_group_key"
         // entry used to join the community group.
-        String entity = SharePreUtils.getString("qq_group");
+        String qqGroup = SharePreUtils.getString("qq_group");
 
-        if(TextUtils.isEmpty(entity)){
+        if(TextUtils.isEmpty(qqGroup)){
             Toast.makeText(mActivity,"请配置QQ号或QQ链接",Toast.LENGTH_LONG).show();
         }else{
             BaseUtil.startQQ(mActivity,SharePreUtils.getString("qq_group"));

@@ -1,6 +1,7 @@
 package com.qc.qcloginsdk.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -30,7 +31,7 @@ public class FloatViewManager {
             button.setId(ResourceUtil.getId(activity, "lr_float_button"));
             button.setBackgroundResource(ResourceUtil.getDrawableId(activity, "lr_float_button"));
             button.setText("账号");
-            button.setTextColor(0xffffffff);
+            button.setTextColor(Color.WHITE);
             button.setGravity(Gravity.CENTER);
             int size = (int) (48 * activity.getResources().getDisplayMetrics().density);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size, Gravity.START | Gravity.CENTER_VERTICAL);
