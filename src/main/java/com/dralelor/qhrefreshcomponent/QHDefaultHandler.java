@@ -22,7 +22,7 @@ public abstract class QHDefaultHandler implements QHHandler {
     public static boolean canChildScrollUp(View mTarget) {
          // View.canScrollVertically arrived in API 14. Older list views are therefore checked by
          // their first visible position and first child's top.
-         if (Build.VERSION.SDK_INT < 14) {
+         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (mTarget instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) mTarget;
                 // An empty list counts as unable to scroll up, so it can always be pulled down.

@@ -91,13 +91,13 @@ public class OneKeyLoginUtils {
                     Log.e("tag","自动登录");
                     INAPI.getInstance().quickLogin(activity, new ICallback() {
                         @Override
-                        public void callback(int i, JSONObject jsonObject) {
+                        public void callback(int code, JSONObject jsonObject) {
                             // 401 or -1 means the saved session can't be used, so the flow falls
                             // back to the full auth page.
-                            if (i == 401 || i == -1) {
+                            if (code == 401 || code == -1) {
                                 Log.e("tag", "失效一键登录");
                                 oneKeyLogin(activity, ioneKeyLoginCallBack);
-                            } else if (i == 1) {
+                            } else if (code == 1) {
                                 Log.e("tag", "oneKeyLoginUtils quickLogin Success");
                                 // Success goes to both the SDK callback (code 0) and the one-key
                                 // listener.
@@ -192,8 +192,8 @@ public class OneKeyLoginUtils {
                     int ret = jsonObject.getInt("ret");
                     // Only ret == 1 carries content.phone and goes on to account login.
                     if (ret == 1) {
-                        JSONObject object = jsonObject.getJSONObject("content");
-                        String phoneNum = object.getString("phone");
+                        JSONObject content = jsonObject.getJSONObject("content");
+                        String phoneNum = content.getString("phone");
                         Log.e("tag", "手机号：" + phoneNum);
                         authPhoneNumLogin(activity, token, phoneNum, ioneKeyLoginCallBack);
                     } else {
@@ -263,10 +263,10 @@ public class OneKeyLoginUtils {
                         // listener hears of success only when the check passed.
                         INAPI.getInstance().checkRealName(activity, json, new ICallback() {
                             @Override
-                            public void callback(int i, JSONObject jsonObject) {
+                            public void callback(int code, JSONObject jsonObject) {
                                 Log.e("tag", "==实名验证成功==");
-                                mICallback.callback(i,jsonObject);
-                                if (i == 0) {
+                                mICallback.callback(code,jsonObject);
+                                if (code == 0) {
                                     ioneKeyLoginCallBack.success(jsonObject);
                                 }
                             }

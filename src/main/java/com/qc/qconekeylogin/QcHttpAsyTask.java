@@ -110,20 +110,18 @@ public class QcHttpAsyTask extends AsyncTask<Object, Void, String> {
     public void doPost(Context context, final String requestUrl, Map<String, Object> map, final QcHttpCallBack httpCallBack) {
         this.callBack = httpCallBack;
         mContext = context;
-        Map<String, Object> postParamMap = null;
-        postParamMap = map == null ? new HashMap<String, Object>() : map;
+        Map<String, Object> postParamMap = map == null ? new HashMap<String, Object>() : map;
         Log.e("tag","请求URL:"+requestUrl);
         this.execute(requestUrl, postParamMap);
     }
 
     public void doGET(final String requestUrl, Map<String, Object> map, final QcHttpCallBack httpCallBack) {
         this.callBack = httpCallBack;
-        Map<String, Object> postParamMap = null;
-        postParamMap = map == null ? new HashMap<String, Object>() : map;
+        Map<String, Object> paramMap = map == null ? new HashMap<String, Object>() : map;
         // The parameters go into the URL's query. The extra "GET" makes params.length 3, which
         // selects the GET branch.
-        String query = prepareParam(postParamMap);
-        this.execute(query.isEmpty() ? requestUrl : requestUrl + (requestUrl.contains("?") ? "&" : "?") + query, postParamMap, "GET");
+        String query = prepareParam(paramMap);
+        this.execute(query.isEmpty() ? requestUrl : requestUrl + (requestUrl.contains("?") ? "&" : "?") + query, paramMap, "GET");
     }
 
     @Override
@@ -172,7 +170,7 @@ public class QcHttpAsyTask extends AsyncTask<Object, Void, String> {
                 responsesCode = httpURLConnection.getResponseCode();
                 // Only 200 counts as success. Any other status, including other 2xx codes, leaves
                 // result null and leads to another attempt.
-                if (responsesCode == 200) {
+                if (responsesCode == HttpURLConnection.HTTP_OK) {
                     byte[] datas = readStream(httpURLConnection.getInputStream());
                     result = new String(datas, StandardCharsets.UTF_8);
                     Log.e("tag", "Post请求方式成功，返回数据如下：" + result);

@@ -121,14 +121,14 @@ public class UIConfigUtils {
     /**
      * 设置window弹窗授权页面样式
      *
-     * @param with 弹窗宽度
+     * @param width 弹窗宽度
      */
-    private static void setWindowTheme(Activity context, UIConfigBuild.Builder configBuild, int with) {
+    private static void setWindowTheme(Activity context, UIConfigBuild.Builder configBuild, int width) {
         // Always window mode with the back button off; the caller supplies only the width.
         configBuild
                 .setAuthPageWindowMode(true)
                 //弹窗宽度
-                .setAuthPageWindowWith(with)
+                .setAuthPageWindowWith(width)
                 //弹窗高度
                 .setAuthPageWindowHight(290)
                 .setAuthPageWindowOffsetX(0)
@@ -143,7 +143,7 @@ public class UIConfigUtils {
      *
      * @return 授权页自定义布局
      */
-    private static View getContentView(Activity context, String sdkType, int layoudId, IQcCallback iCallback, IoneKeyLoginCallBack callBack, UIConfigBuild.Builder configBuild) {
+    private static View getContentView(Activity context, String sdkType, int layoutId, IQcCallback iCallback, IoneKeyLoginCallBack callBack, UIConfigBuild.Builder configBuild) {
         // The layout must contain common_top_title with rl_bg inside it, plus tv_protocol,
         // cmcc_ouath_state_text and cmcc_ouath_other_way.
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -153,20 +153,20 @@ public class UIConfigUtils {
         wrapper.setLayoutParams(lp);
         // With attachToRoot false the view is not added to the wrapper. The wrapper only lets the
         // root's layout_width and layout_height become LayoutParams.
-        RelativeLayout rl = (RelativeLayout) inflater.inflate(layoudId, wrapper, false);
+        RelativeLayout rl = (RelativeLayout) inflater.inflate(layoutId, wrapper, false);
 
-        View commmontitle = rl.findViewById(UIManager.getID(context, "common_top_title"));
-        RelativeLayout rl_BG = commmontitle.findViewById(UIManager.getID(context, "rl_bg"));
+        View commonTitle = rl.findViewById(UIManager.getID(context, "common_top_title"));
+        RelativeLayout rl_BG = commonTitle.findViewById(UIManager.getID(context, "rl_bg"));
         rl_BG.setBackgroundResource(UIManager.getDrawable(context, "ic_onekeylogin_bg"));
 
-        CommonViewUtil.setCommonTitle(context, commmontitle, null);
+        CommonViewUtil.setCommonTitle(context, commonTitle, null);
         NoUnderlineSpan span1 = new NoUnderlineSpan();
         NoUnderlineSpan span2 = new NoUnderlineSpan();
         NoUnderlineSpan span3 = new NoUnderlineSpan();
-        TextView textview2 = rl.findViewById(ResourceUtil.getId(context, "tv_protocol"));
-        textview2.setTextSize(10);
+        TextView protocolText = rl.findViewById(ResourceUtil.getId(context, "tv_protocol"));
+        protocolText.setTextSize(10);
         // A white highlight replaces the default color shown while a link is pressed.
-        textview2.setHighlightColor(Color.rgb(0xff, 0xff, 0xff));
+        protocolText.setHighlightColor(Color.rgb(0xff, 0xff, 0xff));
         // The span offsets below depend on this exact text. 0-6 is the first title, 6-12 the
         // second and 12-22 the third, 22 characters in all. Editing the text means recomputing
         // them.
@@ -198,33 +198,33 @@ public class UIConfigUtils {
         spanBuilder.setSpan(span1, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spanBuilder.setSpan(span2, 6, 12, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spanBuilder.setSpan(span3, 12, 22, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        textview2.setText(spanBuilder);
+        protocolText.setText(spanBuilder);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
-        textview2.setMovementMethod(LinkMovementMethod.getInstance());
+        protocolText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        TextView textview3 = rl.findViewById(ResourceUtil.getId(context, "cmcc_ouath_state_text"));
+        TextView operatorText = rl.findViewById(ResourceUtil.getId(context, "cmcc_ouath_state_text"));
         // Codes "1", "2" and "3" pick the Mobile, Unicom and Telecom label. Any other code leaves
         // the layout's text as it is.
         String operator = RichAuth.getInstance().getOperatorType(context);
         switch (operator) {
             case "1":
-                textview3.setText("移动账号提供认证服务");
+                operatorText.setText("移动账号提供认证服务");
                 break;
             case "2":
-                textview3.setText("联通账号提供认证服务");
+                operatorText.setText("联通账号提供认证服务");
                 break;
             case "3":
-                textview3.setText("电信账号提供认证服务");
+                operatorText.setText("电信账号提供认证服务");
                 break;
         }
 
-        TextView textview = rl.findViewById(ResourceUtil.getId(context, "cmcc_ouath_other_way"));
+        TextView otherWayText = rl.findViewById(ResourceUtil.getId(context, "cmcc_ouath_other_way"));
         SpannableString ss = new SpannableString("其他登录");
         UnderlineSpan underlineSpan = new UnderlineSpan();
         // Underlines all four characters of the label.
         ss.setSpan(underlineSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textview.setText(ss);
-        textview.setOnClickListener(new View.OnClickListener() {
+        otherWayText.setText(ss);
+        otherWayText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -66,12 +66,12 @@ public class LogicTopon implements ILibAdInterface {
             }
 
             @Override
-            public void onRewardedVideoAdFailed(AdError errorCode) {
+            public void onRewardedVideoAdFailed(AdError adError) {
                 //视频加载失败
-                Log.e(TAG, "loadVideo 加载视频失败：" + errorCode.getCode() + "==" + errorCode.getDesc() + "==" + errorCode.getFullErrorInfo());
+                Log.e(TAG, "loadVideo 加载视频失败：" + adError.getCode() + "==" + adError.getDesc() + "==" + adError.getFullErrorInfo());
                 // Load failures carry no placement or adsource data. Play failures carry both, but
                 // the firm id is always reported as 0.
-                iCallBack.callback(-1, QcAdApi.makeErrorJsonObj(codeId,"","", "RewardedVideo",0, extra,errorCode.getDesc()));
+                iCallBack.callback(-1, QcAdApi.makeErrorJsonObj(codeId,"","", "RewardedVideo",0, extra,adError.getDesc()));
             }
 
             @Override
@@ -88,10 +88,10 @@ public class LogicTopon implements ILibAdInterface {
             }
 
             @Override
-            public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
+            public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                 // 视频播放失败
-                Log.e(TAG, "loadVideo 加载视频播放失败：" + errorCode.getCode() + "==" + errorCode.getDesc() + "==" + errorCode.getFullErrorInfo());
-                iCallBack.callback(-1, QcAdApi.makeErrorJsonObj(codeId,entity.getNetworkPlacementId(),entity.getAdsourceId(), "RewardedVideo",0, extra,errorCode.getDesc()));
+                Log.e(TAG, "loadVideo 加载视频播放失败：" + adError.getCode() + "==" + adError.getDesc() + "==" + adError.getFullErrorInfo());
+                iCallBack.callback(-1, QcAdApi.makeErrorJsonObj(codeId,entity.getNetworkPlacementId(),entity.getAdsourceId(), "RewardedVideo",0, extra,adError.getDesc()));
             }
 
             @Override
