@@ -76,7 +76,7 @@ public class DemoStart {
     }
 
     private Activity top() {
-        return (Activity) stack.get(stack.size() - 1).get();
+        return stack.get(stack.size() - 1).get();
     }
 
     private void step(String s) throws Exception {
@@ -122,7 +122,7 @@ public class DemoStart {
                 if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop().restart().start().resume();
             }
             for (int k = stack.size() - 1; k >= 0; k--) {
-                if (((Activity) stack.get(k).get()).isFinishing()) stack.remove(k).pause().stop().destroy();
+                if (stack.get(k).get().isFinishing()) stack.remove(k).pause().stop().destroy();
             }
         }
     }
