@@ -10,6 +10,7 @@ package com.rich.oauth.core;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -89,7 +90,7 @@ public class RichAuth {
         final Dialog dialog = new Dialog(activity, b.themeId != 0 ? b.themeId : android.R.style.Theme_Dialog);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xffffffff);
+        root.setBackgroundColor(Color.WHITE);
         if (b.contentView != null) {
             if (b.contentView.getParent() != null) {
                 ((ViewGroup) b.contentView.getParent()).removeView(b.contentView);

@@ -5,6 +5,7 @@
  */
 package com.rich.oauth.core;
 
+import android.graphics.Color;
 import android.view.View;
 
 public class UIConfigBuild {
@@ -16,7 +17,7 @@ public class UIConfigBuild {
 
     public static class Builder {
         View contentView;
-        int numberColor = 0xff000000;
+        int numberColor = Color.BLACK;
         int numberSize = 20;
         int loginBtnBg;
         String loginBtnText = "一键登录";

@@ -166,7 +166,7 @@ public class UIConfigUtils {
         TextView protocolText = rl.findViewById(ResourceUtil.getId(context, "tv_protocol"));
         protocolText.setTextSize(10);
         // A white highlight replaces the default color shown while a link is pressed.
-        protocolText.setHighlightColor(Color.rgb(0xff, 0xff, 0xff));
+        protocolText.setHighlightColor(Color.WHITE);
         // The span offsets below depend on this exact text. 0-6 is the first title, 6-12 the
         // second and 12-22 the third, 22 characters in all. Editing the text means recomputing
         // them.
