@@ -19,7 +19,7 @@ public class QcVivoPush extends QcPushBase {
 				LogUtil.i("vivo init "+state);
 				String regId = PushClient.getInstance(context).getRegId();
 				if (!TextUtils.isEmpty(regId)) {
-					LogUtil.i("vivo regid "+PushClient.getInstance(context).getRegId());
+					LogUtil.i("vivo regid "+regId);
 					setRegisterId(regId);
 				}
 			}

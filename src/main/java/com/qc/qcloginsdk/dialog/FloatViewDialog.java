@@ -376,7 +376,7 @@ public class FloatViewDialog extends BaseFloatDialog {
         if(TextUtils.isEmpty(qqGroup)){
             Toast.makeText(mActivity,"请配置QQ号或QQ链接",Toast.LENGTH_LONG).show();
         }else{
-            BaseUtil.startQQ(mActivity,SharePreUtils.getString("qq_group"));
+            BaseUtil.startQQ(mActivity,qqGroup);
         }
 
 
